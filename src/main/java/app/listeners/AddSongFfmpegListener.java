@@ -1,0 +1,43 @@
+package app.listeners;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import photo.music.magical.video.maker.callerid.activity.AddSongActivity;
+
+/**
+ * FFmpeg callbacks for the song step. Only success starts further work; the rest log or do
+ * nothing.
+ */
+public class AddSongFfmpegListener extends d.f.a.a.c_2 {
+    public final AddSongActivity activity;
+
+    public AddSongFfmpegListener(AddSongActivity addSongActivity) {
+        activity=addSongActivity;
+    }
+    @Override
+    public void v(String str) {
+        Log.e(" FFMPEG Failed :", str);
+    }
+
+    @Override
+    public void w(String str) {
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void onStart() {
+        Log.e(" FFMPEG onStart :", "data");
+    }
+
+    @Override
+    public void x(String str) {
+        // While paused, no ProcessingTask is started from here.
+        if (!activity.paused) {
+            activity.new ProcessingTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[0]);
+        }
+    }
+}

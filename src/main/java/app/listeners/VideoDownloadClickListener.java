@@ -1,0 +1,117 @@
+package app.listeners;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import d.g.b.b.e.a.e0;
+
+import photo.music.magical.video.maker.callerid.R;
+import photo.music.magical.video.maker.callerid.activity.VideoCreateActivity;
+import photo.music.magical.video.maker.callerid.utils.App;
+
+public class VideoDownloadClickListener implements View.OnClickListener {
+    public final VideoCreateActivity activity;
+
+    @Override
+    public void onClick(View view) {
+        activity.videoPlayer.b(false);
+
+        VideoCreateActivity videoCreateActivity = activity;
+
+        String writePermission = "android.permission.WRITE_EXTERNAL_STORAGE";
+        String readPermission = "android.permission.READ_EXTERNAL_STORAGE";
+        // Both permission checks must return 0; otherwise only the toast below is shown.
+        boolean hasPermission = c.h.e.a.a(videoCreateActivity, readPermission) == 0
+                && c.h.e.a.a(videoCreateActivity, writePermission) == 0;
+        if (hasPermission) {
+
+            // Clear the files left in the working folder.
+            File fdelete1 = new File(e0.o(videoCreateActivity));
+            // listFiles() is only reached when the folder exists. A subfolder that still holds
+            // files is not removed by delete().
+            if (fdelete1.exists()) {
+                File[] files = fdelete1.listFiles();
+                for (File child : files) {
+                    child.delete();
+                }
+            }
+
+
+            String videoPath = e0.s(videoCreateActivity) + videoCreateActivity.videoName;
+            File f = new File(videoPath);
+
+            // An already downloaded video is reused, and no download request is made.
+            if (f.exists()) {
+                e0.b = videoCreateActivity.videoName;
+                VideoCreateActivity.sharedVideoPath = videoPath;
+                videoCreateActivity.setSelectOne(false);
+            } else {
+                try {
+
+
+                    videoCreateActivity.downloadDialog.show();
+                    d.c.a.k.b_2 request = new d.c.a.k.b_2();
+                    // Only http and https schemes are accepted. Any other scheme throws, and the
+                    // catch below swallows it.
+                    Uri uri = Uri.parse(App.selectedVideo.getZip());
+                    c.w.z.i(uri, "uri == null");
+                    request.b = uri;
+                    String scheme = uri.getScheme();
+                    if (!"http".equals(scheme) && !"https".equals(scheme)) {
+                        throw new IllegalArgumentException("url should start with http or https");
+                    }
+                    request.c = 5;
+                    TimeUnit unit = TimeUnit.SECONDS;
+                    c.w.z.i(unit, "unit == null");
+                    // 2 seconds is 2000 ms, well inside the int range, so this check passes for
+                    // the value used here.
+                    long interval = unit.toMillis(2L);
+                    if (interval > 2147483647L) {
+                        throw new IllegalArgumentException("interval too large");
+                    }
+                    request.d_4 = interval;
+                    TimeUnit progressUnit = TimeUnit.SECONDS;
+                    c.w.z.i(progressUnit, "unit == null");
+                    // 1 second is 1000 ms, so this check also passes here.
+                    long progressInterval = progressUnit.toMillis(1L);
+                    if (progressInterval > 2147483647L) {
+                        throw new IllegalArgumentException("interval too large");
+                    }
+                    request.h = progressInterval;
+                    request.g = d.c.a.q.HIGH;
+                    request.i = 1;
+
+
+                    d.c.a.j fetch = videoCreateActivity.fetch;
+                    // Appending a null String adds the four characters "null" to the path returned
+                    // by e0.t.
+                    String destinationPath = e0.t(videoCreateActivity) + (String) null;
+                    // A directory at the target path is rejected before anything is queued.
+                    if (new File(destinationPath).isDirectory()) {
+                        throw new IllegalArgumentException("destinationFilePath cannot be a directory");
+                    }
+                    request.f = destinationPath;
+                    request.j = new VideoDownloadListener(videoCreateActivity);
+                    // The returned id is stored on the activity, and VideoDownloadListener
+                    // receives this request's callbacks.
+                    videoCreateActivity.downloadRequestId = fetch.a(new d.c.a.k(request, null));
+
+                } catch (Exception e) {
+
+                }
+
+            }
+
+        } else {
+            Toast.makeText(videoCreateActivity, videoCreateActivity.getString(R.string.no_permission_text), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public VideoDownloadClickListener(VideoCreateActivity videoCreateActivity) {
+        this.activity = videoCreateActivity;
+    }
+}

@@ -1,0 +1,86 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.IOException;
+
+import d.g.b.b.e.a.e0;
+
+import photo.music.magical.video.maker.callerid.activity.VideoCreateActivity;
+
+public class VideoDownloadListener extends d.c.a.a {
+    public final VideoCreateActivity activity;
+
+    public VideoDownloadListener(VideoCreateActivity videoCreateActivity) {
+        this.activity = videoCreateActivity;
+    }
+
+    @Override
+    public void a(int downloadId, int status, String fileName) {
+
+    }
+
+    @Override
+    public void b(int downloadId, long downloadedBytes, long totalBytes) {
+
+        // Integer percent of bytes done, so 512 of 2048 gives 25. A totalBytes of 0 throws
+        // ArithmeticException.
+        long progress = (downloadedBytes * 100L) / totalBytes;
+
+        int state = (int) progress;
+        String i = "";
+        i = i + "(" + progress + "%)";
+        activity.downloadProgress.setProgress(state);
+        activity.pendingState = state;
+    }
+
+    @Override
+    public void c(int downloadId) {
+
+    }
+
+    @Override
+    public void d(int downloadId, long downloadedBytes) {
+
+    }
+
+    @Override
+    public void e(int downloadId, String fileName) {
+
+
+        try {
+            Toast.makeText(activity, "Downloaded successfully", Toast.LENGTH_SHORT).show();
+            try {
+                // An IOException from e0.H is only printed, and the steps below still run.
+                e0.H(new File(fileName), new File(e0.s(activity)));
+            } catch (IOException e1) {
+                e1.printStackTrace();
+            }
+
+            File fdelete1 = new File(fileName);
+            String i = "";
+            if (fdelete1.exists()) {
+                if (fdelete1.delete()) {
+                    i = i + " " + true;
+
+                } else {
+                    i = i + " " + false;
+
+                }
+            }
+
+            activity.setSelectOne(false);
+            Dialog downdialog = activity.downloadDialog;
+            // The dialog may be null or already hidden, so it is dismissed only while showing.
+            if ((downdialog != null ? downdialog.isShowing() : false)) {
+                activity.downloadDialog.dismiss();
+            }
+
+        } catch (Error error) {
+
+        }
+
+    }
+}

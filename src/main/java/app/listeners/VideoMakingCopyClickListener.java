@@ -1,0 +1,72 @@
+package app.listeners;
+
+import android.media.MediaMetadataRetriever;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+import java.util.concurrent.TimeUnit;
+
+import photo.music.magical.video.maker.callerid.activity.VideoMakingActivity;
+
+/**
+ * Copies the current video to a new file, reads its length in whole seconds, then opens the
+ * replace-music dialog.
+ */
+public class VideoMakingCopyClickListener implements View.OnClickListener {
+
+    public final VideoMakingActivity activity;
+
+    public VideoMakingCopyClickListener(VideoMakingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The current view is saved before it is touched.
+        activity.previousVideoView = activity.videoView;
+        if (activity.videoView != null) {
+            activity.videoView.c();
+        }
+        try {
+            // copy the current video to a new file and read its duration
+            activity.lastCommand = d.g.b.b.e.a.e0
+                    .v(activity);
+            String oldPath = activity.lastPath;
+            FileInputStream is = new FileInputStream(oldPath);
+            FileOutputStream os1 = new FileOutputStream(activity.lastCommand);
+            FileChannel src = is.getChannel();
+            src.transferTo(0, src.size(), os1.getChannel());
+            is.close();
+            os1.close();
+            d.g.b.b.e.a.e0.b(activity,
+                    new File(activity.lastCommand));
+            activity.videoPath = activity.lastCommand;
+            if (activity.videoView != null) {
+                activity.videoView.c();
+            }
+
+            // The copy becomes unusedFile, which the finish listener deletes after the render.
+            activity.unusedFile = new File(activity.lastCommand);
+            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+            mmr.setDataSource(activity.unusedFile.getAbsolutePath());
+            String durationStr = mmr
+                    .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            // Expects a numeric duration. A missing one throws NumberFormatException, which is not
+            // an IOException and is not caught below.
+            long millSecond = Long.parseLong(durationStr);
+            mmr.release();
+            // Truncates to whole seconds: 65400 ms gives 65.
+            VideoMakingActivity.totalDurationSeconds = (int) TimeUnit.MILLISECONDS
+                    .toSeconds(millSecond);
+            // Reached only when the copy and the duration read both succeed. Any IOException skips
+            // the dialog.
+            activity.showReplaceMusicDialog();
+        } catch (IOException e) {
+            e.toString();
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import photo.music.magical.video.maker.callerid.R;
+import photo.music.magical.video.maker.callerid.activity.ShareVideoActivity;
+import photo.music.magical.video.maker.callerid.activity.VideoMakingActivity;
+
+/**
+ * Share button handler. It copies the rendered video to finalVideoPath, clears the working
+ * folders, then opens the share screen.
+ */
+public class VideoMakingShareListener implements View.OnClickListener {
+    public final VideoMakingActivity activity;
+
+    public VideoMakingShareListener(VideoMakingActivity videoMakingActivity) {
+        activity=videoMakingActivity;
+    }
+    @Override
+    public void onClick(View view) {
+        File file = new File(activity.videoPath);
+        File file2=new File(VideoMakingActivity.finalVideoPath);
+        // If the source file is missing, nothing is copied, but the share screen still opens with
+        // the output path.
+        if (file.exists()) {
+            try {
+                InputStream fileInputStream = new FileInputStream(file);
+                OutputStream fileOutputStream = new FileOutputStream(file2);
+                byte[] buf = new byte[1024];
+                // Copies in 1024-byte chunks. A read of -1 at end of stream stops the loop, and so
+                // does a zero-length read.
+                while (true) {
+                    int read = fileInputStream.read(buf);
+                    if (read <= 0) {
+                        break;
+                    }
+                    fileOutputStream.write(buf, 0, read);
+                }
+                fileInputStream.close();
+                fileOutputStream.close();
+                Log.v("File Copy", "Copy File Successfull.");
+            } catch (Exception e) {
+                e.toString();
+            }
+        }
+        activity.deleteRecursively(new File(Environment.getExternalStorageDirectory() + "/" + activity.getResources().getString(R.string.app_name) + "/tempwithoutvideo"));
+        activity.deleteRecursively(new File(Environment.getExternalStorageDirectory() + "/" + activity.getResources().getString(R.string.app_name) + "/tempSongFolder"));
+        activity.deleteRecursively(new File(Environment.getExternalStorageDirectory() + "/My Video/Created"));
+        // The My Video parent is removed after its Created subfolder.
+        activity.deleteRecursively(new File(Environment.getExternalStorageDirectory() + "/My Video"));
+        if (activity.outputFile.exists()) {
+            activity.outputFile.delete();
+        }
+        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService("connectivity");
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        // Online only if an active network exists and reports connecting, available and connected.
+        // No active network counts as offline.
+        boolean connected = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting() && connectivityManager.getActiveNetworkInfo().isAvailable() && connectivityManager.getActiveNetworkInfo().isConnected();
+        // Online, an overlay shows for 1500 ms before the share screen opens. Unlike the
+        // song-screen share, no interstitial is shown.
+        if (connected) {
+            activity.adLayout.setVisibility(View.VISIBLE);
+            new Handler().postDelayed(new Runnable() {
+                @Override  // java.lang.Runnable
+                public void run() {
+                    Intent intent = new Intent(activity, ShareVideoActivity.class);
+                    intent.putExtra("videopath", file2.getAbsolutePath());
+                    intent.putExtra("isDelete", false);
+                    intent.addFlags(335544320);
+                    activity.startActivity(intent);
+                    activity.adLayout.setVisibility(View.GONE);
+                }
+            }, 1500);
+            return;
+        }
+        Intent intent = new Intent(activity, ShareVideoActivity.class);
+        intent.putExtra("videopath", file2.getAbsolutePath());
+        intent.putExtra("isDelete", false);
+        // Same flags as the delayed path.
+        intent.addFlags(335544320);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,47 @@
+package app.listeners;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import photo.music.magical.video.maker.callerid.activity.VideoMakingActivity;
+
+/**
+ * Relays FFmpeg callbacks to the video making screen. Failures are only logged.
+ */
+public class VideoMakingStartListener extends d.f.a.a.c_2 {
+
+    public final VideoMakingActivity activity;
+
+    public VideoMakingStartListener(VideoMakingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void w(String message) {
+
+    }
+
+    @Override
+    public void v(String message) {
+        Log.e(" FFMPEG Failed :", message);
+    }
+
+    @Override
+    public void x(String message) {
+        // Post-processing runs on the shared thread pool, and only while the activity is not
+        // paused.
+        if (!activity.isPaused) {
+            (activity.new PostProcessTask()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        Log.e(" FFMPEG onStart :", "data");
+    }
+}

@@ -1,0 +1,228 @@
+package photo.music.magical.video.maker.callerid.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.PowerManager;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+import c.w.z;
+
+import d.a.a.a.a;
+import d.f.a.a.d_2;
+import d.f.a.a.m.b_2;
+import d.g.b.b.a.e_2;
+import d.g.b.b.a.f_2;
+import d.g.b.b.a.h_2;
+
+import app.listeners.PreviewCallback;
+import app.listeners.PreviewCompletionListener;
+import app.listeners.PreviewErrorListener;
+import app.listeners.PreviewLibraryLoadListener;
+import app.listeners.PreviewPreparedListener;
+
+import java.io.File;
+
+import photo.music.magical.video.maker.callerid.R;
+
+public class PreviewActivity extends Activity {
+    public static int position;
+    public static String musicPath;
+    public static d_2 adManager;
+    public static String outputVideoPath;
+    public static Uri pickedUri;
+    public static String videoPath;
+    public File appDir;
+    public File tempVideoDir;
+    public ImageView backButton;
+    public FrameLayout adContainer;
+    public h_2 adView;
+    public ImageView galleryImage;
+    public MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+    public PowerManager.WakeLock wakeLock;
+    public PowerManager powerManager;
+    public DisplayMetrics screenMetrics;
+    public VideoView videoView;
+
+    /**
+     * Request code 10 must match the check in onActivityResult.
+     */
+    public static void openGallery(PreviewActivity addActivity) {
+        Intent pickIntent = new Intent();
+        // ACTION_OPEN_DOCUMENT exists only from API 19, so older devices fall back to GET_CONTENT.
+        if (Build.VERSION.SDK_INT < 19) {
+            pickIntent = new Intent("android.intent.action.GET_CONTENT");
+        } else {
+            pickIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
+            // 64 is FLAG_GRANT_PERSISTABLE_URI_PERMISSION, which lets the picked document's
+            // permission be persisted beyond this activity.
+            pickIntent.addFlags(64);
+        }
+        pickIntent.setType("image/*");
+        addActivity.startActivityForResult(Intent.createChooser(pickIntent, addActivity.getString(R.string.label_select_picture)), 10);
+
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or the
+        // platform throws.
+        requestWindowFeature(1);
+        setContentView(R.layout.activity_preview);
+
+        z.G(this,
+                new PreviewCallback(this)
+        );
+
+        this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        this.adView = new h_2(this);
+        this.adView.setAdUnitId(getString(R.string.ad_banner_id));
+        this.adContainer.addView(this.adView);
+        e_2.a aVar = new e_2.a();
+        aVar.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        e_2 adRequest = aVar.b();
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = a.x(display);
+        // The width is converted from pixels to dp, e.g. 1080 px at density 2.75 gives 392.
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+        int adWidth = (int) (widthPixels / density);
+        f_2 adSize = f_2.a(this, adWidth);
+        adView.setAdSize(adSize);
+
+        adView.a(adRequest);
+
+
+        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, so the screen stays on while the
+        // preview is shown.
+        getWindow().addFlags(128);
+        // These static paths are cleared first so values from an earlier launch are not reused if
+        // the extras lack a key.
+        musicPath = null;
+        videoPath = null;
+        this.powerManager = (PowerManager) getSystemService(POWER_SERVICE);
+        // 26 is PowerManager.FULL_WAKE_LOCK. It is only created here and acquired in onResume.
+        this.wakeLock = this.powerManager.newWakeLock(26, "DoNjfdhotDimScreen");
+        videoView = (VideoView) findViewById(R.id.videoview);
+        galleryImage = (ImageView) findViewById(R.id.galleryimg);
+        backButton = (ImageView) findViewById(R.id.img_back);
+        this.screenMetrics = getResources().getDisplayMetrics();
+        int i = this.screenMetrics.heightPixels;
+        int i2 = this.screenMetrics.widthPixels;
+        // getExtras() must be non-null: the launching intent has to carry "musicpath", "videopath"
+        // and "position", or this line throws.
+        musicPath = getIntent().getExtras().getString("musicpath");
+        videoPath = getIntent().getExtras().getString("videopath");
+        position = getIntent().getExtras().getInt("position");
+        getIntent().getExtras().getBoolean("flagbool");
+        galleryImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                openGallery(PreviewActivity.this);
+            }
+        });
+        playVideo(videoPath);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        adManager = d_2.b(getApplicationContext());
+        try {
+            adManager.c(new PreviewLibraryLoadListener(this));
+        } catch (b_2 e) {
+            Log.e("Fail to Load Libarary", "" + e);
+        }
+
+        String state = String.valueOf(Environment.getExternalStorageDirectory());
+        String appName = getResources().getString(R.string.app_name);
+        // appDir is created before tempVideoDir because mkdir() makes only the last path level.
+        appDir = new File(state + "/" + appName);
+        if (!appDir.exists()) {
+            appDir.mkdir();
+        }
+
+        tempVideoDir = new File(appDir, "/tempvideo");
+        if (!tempVideoDir.exists()) {
+            tempVideoDir.mkdir();
+        }
+
+        // The millisecond timestamp gives each launch a distinct file name in tempvideo.
+        PreviewActivity.outputVideoPath = tempVideoDir.getAbsolutePath() + "/Video_" + System.currentTimeMillis() + ".mp4";
+    }
+
+    /**
+     * Any failure while opening the source is swallowed. Playback is left to the VideoView, whose
+     * listeners are still attached below.
+     */
+    public void playVideo(String str) {
+        try {
+            this.retriever.setDataSource(getApplication(), Uri.parse(str));
+            videoView.setVideoURI(Uri.parse(str));
+            videoView.start();
+            videoView.setBackgroundResource(R.drawable.ic_theme_f_video);
+            this.retriever.getFrameAtTime();
+        } catch (Exception e) {
+        }
+        // VideoView prepares asynchronously, so listeners set after start() still receive the
+        // prepared, error and completion events.
+        videoView.setOnPreparedListener(new PreviewPreparedListener(this));
+        videoView.setOnErrorListener(new PreviewErrorListener(this));
+        videoView.setOnCompletionListener(new PreviewCompletionListener(this));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // -1 is RESULT_OK. A cancelled or empty pick leaves this screen open.
+        if (requestCode == 10 && resultCode == -1 && data != null && data.getData() != null) {
+            try {
+                pickedUri = null;
+                // pickedUri is static, so it outlives this activity, which finishes right after
+                // launching the crop screen.
+                pickedUri = data.getData();
+                if (pickedUri != null) {
+                    startActivity(new Intent(this, CropPhotoActivity.class));
+
+                    finish();
+                }
+            } catch (Exception e) {
+
+            }
+        }
+
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.wakeLock.acquire();
+
+    }
+}

@@ -1,0 +1,405 @@
+package photo.music.magical.video.maker.callerid.activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.cardview.widget.CardView;
+
+import c.b.k.g_2;
+import c.w.z;
+
+import com.devbrackets.android.exomedia.ui.widget.VideoView;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+import d.c.a.j;
+import d.c.a.k;
+import d.c.a.l;
+import d.c.a.p;
+import d.d.a.f_2;
+import d.d.a.n;
+import d.g.b.a.p0.e_2;
+import d.g.b.b.a.t;
+import d.g.b.b.e.a.am2;
+import d.g.b.b.e.a.an2;
+import d.g.b.b.e.a.e0;
+import d.g.b.b.e.a.en2;
+import d.g.b.b.e.a.m5;
+import d.g.b.b.e.a.mn2;
+import d.g.b.b.e.a.ob;
+import d.g.b.b.e.a.qm2;
+import d.g.b.b.e.a.r2;
+
+import f.x;
+
+import app.listeners.VideoCreateAdListener;
+import app.listeners.VideoCreateCallback;
+import app.listeners.VideoCreateNativeAdListener;
+import app.listeners.VideoCreatePlayClickListener;
+import app.listeners.VideoCreateToggleClickListener;
+import app.listeners.VideoDownloadClickListener;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Locale;
+
+import photo.music.magical.video.maker.callerid.R;
+import photo.music.magical.video.maker.callerid.utils.App;
+
+public class VideoCreateActivity extends BaseActivity implements d.e.a.a.k.d_2 {
+    public g_2 downloadDialog;
+    public j fetch;
+    public ImageView createButton;
+    public ImageView playIcon;
+    public ProgressBar downloadProgress;
+    public TextView videoNameText;
+    public CardView nativeAdCard;
+    public LinearLayout nativeAdContainer;
+    public AdView bannerAdView;
+    public RelativeLayout videoContainer;
+    public String videoName;
+    public boolean reloadOnResume;
+    public VideoView videoView;
+    public int pendingState;
+    public VideoView videoPlayer;
+    public f_2 proxyCache;
+    public String videoUrl;
+    public int downloadRequestId;
+
+    public static String sharedVideoPath;
+
+    public VideoCreateActivity() {
+        BaseActivity.LaunchMode launchMode = BaseActivity.LaunchMode.NONE;
+    }
+
+    @Override
+    public void onBackPressed() {
+        backPressHandler.handleBackPress();
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The layout must be set before any findViewById below, and the banner ad is placed in
+        // banner_container before the preview is prepared.
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_createvideo);
+        s().f();
+        proxyCache = App.getProxyServer(VideoCreateActivity.this);
+        bannerAdView = new AdView(VideoCreateActivity.this,
+                getResources().getString(R.string.FB_Banner), AdSize.BANNER_HEIGHT_50);
+
+        LinearLayout bannerContainer
+                = (LinearLayout) findViewById(R.id.banner_container);
+        bannerContainer.addView(bannerAdView);
+        bannerAdView.loadAd();
+
+        try {
+            // Deletes everything under <external storage>/<root_directory>/ and then that folder
+            // itself. Any exception in this block is caught and ignored, including one from a null
+            // App.selectedVideo, and the views are looked up again after it.
+            File f = new File(Environment.getExternalStorageDirectory().toString() + "/" + this.getString(R.string.root_directory) + "/");
+            this.getString(R.string.root_directory);
+            deleteRecursively(f);
+
+            e0.f.delete();
+            e0.c_4.delete();
+            new File(e0.t(VideoCreateActivity.this) + App.selectedVideo.getName() + ".mp4");
+            this.videoView = (VideoView) findViewById(R.id.video_view);
+            this.videoPlayer = videoView;
+            // When the video is prepared, onPrepared hides the spinner and the play icon.
+            videoPlayer.setOnPreparedListener(this);
+            this.videoPlayer.e();
+        } catch (Exception e) {
+            e.toString();
+        }
+
+        this.videoView = (VideoView) findViewById(R.id.video_view);
+        this.videoContainer = (RelativeLayout) findViewById(R.id.relativeLayout);
+        this.createButton = (ImageView) findViewById(R.id.btn_create);
+        this.videoPlayer = this.videoView;
+        this.playIcon = (ImageView) findViewById(R.id.ivPlay);
+        findViewById(R.id.imgThumb).setOnClickListener(new VideoCreateToggleClickListener(VideoCreateActivity.this));
+        this.videoPlayer.setOnCompletionListener(new VideoCreateCallback(VideoCreateActivity.this));
+
+        // App.selectedVideo must be set before this activity starts. A null video url throws and
+        // onCreate fails.
+        String url = App.selectedVideo.getVideo_url();
+        if (url == null) {
+            throw new NullPointerException("Url can't be null!");
+        }
+        d.d.a.c_2 cacheConfig = proxyCache.g;
+        File cacheRoot = cacheConfig.a;
+        String cacheFileName = cacheConfig.b.a(url);
+        // If a file already exists at the cache path derived from the url, the url is replaced by
+        // a file uri for that path, so playback reads the local copy.
+        if (new File(cacheRoot, cacheFileName).exists()) {
+            // already cached on disk: play the local copy and touch it
+            d.d.a.c_2 touchConfig = proxyCache.g;
+            File touchRoot = touchConfig.a;
+            String touchFileName = touchConfig.b.a(url);
+            File cachedFile = new File(touchRoot, touchFileName);
+            try {
+                if (false) {
+                    throw (IOException) null;
+                }
+                d.d.a.r.d_2 diskUsage = (d.d.a.r.d_2) proxyCache.g.c;
+                diskUsage.a.submit(diskUsage.new a(cachedFile));
+            } catch (IOException e) {
+                f_2.i.c("Error touching file " + cachedFile, e);
+            }
+            url = Uri.fromFile(cachedFile).toString();
+        } else if (proxyCache.c()) {
+            url = String.format(Locale.US, "http://%s:%d/%s", "127.0.0.1", Integer.valueOf(proxyCache.e), n.e(url));
+        }
+
+        // onResume reloads from this stored url, so it must hold the url actually chosen above,
+        // not the raw one.
+        this.videoUrl = url;
+        VideoView videoView = this.videoPlayer;
+        videoView.setVideoURI(Uri.parse(url));
+        j.a configBuilder = new j.a();
+        configBuilder.a = VideoCreateActivity.this;
+        x.b_2 clientBuilder = new x.b_2();
+        x httpClient = new x(clientBuilder);
+        configBuilder.b = new p(httpClient);
+        configBuilder.c = 3;
+        this.fetch = new j(configBuilder);
+        this.createButton.setOnClickListener(new VideoDownloadClickListener(VideoCreateActivity.this));
+        try {
+            // The seventh '/'-separated part of the zip path becomes the name, with its last 4
+            // characters dropped. For example, "clip.zip" gives "clip". With fewer parts the
+            // exception is caught and videoName stays null.
+            String zipName = (App.selectedVideo.getZip().split("/"))[6];
+            videoName = zipName.substring(0, zipName.length() - 4);
+        } catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+
+
+        // dialog to show progress
+        View inflate = LayoutInflater.from(VideoCreateActivity.this).inflate(R.layout.dialog_downloadvideo, null);
+        this.downloadDialog = new g_2.a(VideoCreateActivity.this).a();
+        AlertController alertController = this.downloadDialog.d;
+        alertController.h = inflate;
+        alertController.i = 0;
+        alertController.n = false;
+        this.downloadProgress = (ProgressBar) inflate.findViewById(R.id.progress_download_video);
+        this.videoNameText = (TextView) inflate.findViewById(R.id.video_name);
+        this.videoNameText.setText(App.selectedVideo.getName());
+        ((LinearLayout) inflate.findViewById(R.id.ll_cancel_download)).setOnClickListener(new VideoCreatePlayClickListener(VideoCreateActivity.this));
+        this.nativeAdCard = (CardView) inflate.findViewById(R.id.cv_native_ad);
+        this.nativeAdContainer = (LinearLayout) inflate.findViewById(R.id.native_ad_container);
+
+        z.H(getApplicationContext(), getResources().getString(R.string.ad_app_id));
+        Context context = getApplicationContext();
+        String adUnitId = getString(R.string.ad_native_id);
+        e_2.j(context, "context cannot be null");
+        d.g.b.b.e.a.qm2 clientFactory = en2.j.b;
+        d.g.b.b.e.a.ob adapterCreator = new d.g.b.b.e.a.ob();
+        // A null client factory throws, and no native ad request is made.
+        if (clientFactory == null) {
+            throw null;
+        } else {
+            // Listener, options and ad listener are all attached to the same loader builder before
+            // it is built. Each RemoteException is only logged, and the next step still runs.
+            mn2 loaderBuilder = (mn2) new an2(clientFactory, context, adUnitId, adapterCreator).b(context, false);
+            VideoCreateNativeAdListener videoCreateNativeAdListener = new VideoCreateNativeAdListener(VideoCreateActivity.this);
+            try {
+                loaderBuilder.Z1(new m5(videoCreateNativeAdListener));
+            } catch (RemoteException e2) {
+                e0.F1("Failed to add google native ad listener", e2);
+            }
+            t.a builder = new t.a();
+            builder.a = false;
+            t videoOptions = builder.a();
+            d.g.b.b.a.w.c_2.a optionsBuilder = new d.g.b.b.a.w.c_2.a();
+            optionsBuilder.e = videoOptions;
+            d.g.b.b.a.w.c_2 nativeAdOptions = optionsBuilder.a();
+            try {
+                loaderBuilder.r3(new r2(nativeAdOptions));
+            } catch (RemoteException e3) {
+                e0.F1("Failed to specify native ad options", e3);
+            }
+
+            VideoCreateAdListener videoCreationAdListener = new VideoCreateAdListener(VideoCreateActivity.this);
+            try {
+                loaderBuilder.W1(new am2(videoCreationAdListener));
+            } catch (RemoteException e4) {
+                e0.F1("Failed to set AdListener.", e4);
+            }
+
+            d.g.b.b.a.d_2 build = null;
+            try {
+                build = new d.g.b.b.a.d_2(context, loaderBuilder.i3());
+            } catch (RemoteException e5) {
+                e0.B1("Failed to build AdLoader.", e5);
+            }
+            build.a(new d.g.b.b.a.e_2.a().b());
+        }
+
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        this.videoPlayer.b(false);
+    }
+
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        this.videoPlayer.b(false);
+    }
+
+
+    /**
+     * Under the list's lock, sets o on the first queued download whose id matches
+     * downloadRequestId, then stops searching. When fetch is null only the dialog is handled, and
+     * a dialog that is not showing is left alone.
+     */
+    public void setDownloadDialogVideoPlayActivity(View view) {
+
+        if (this.fetch != null) {
+            int requestId = this.downloadRequestId;
+            l downloadList = this.fetch.e;
+            // flag the queued download with this id
+            synchronized (downloadList.a) {
+                for (k download : downloadList.a) {
+                    if (download.b == requestId) {
+                        download.o = true;
+                        break;
+                    }
+                }
+            }
+        }
+        Dialog dialog = this.downloadDialog;
+        if (dialog != null && dialog.isShowing()) {
+            this.downloadDialog.dismiss();
+        }
+
+    }
+
+    /**
+     * videoPlayer.c() runs before the check, so it happens even when selectSingleImage is true and
+     * the picker is not opened.
+     */
+    @Override
+    public void openPhotoPicker() {
+        this.videoPlayer.c();
+
+        if (selectSingleImage)
+            return;
+        Intent intent = new Intent(VideoCreateActivity.this, SelectPhotoActivity.class);
+        intent.putExtra("SelectingOneImage", selectSingleImage);
+        intent.putExtra("SelectingOneImage", selectSingleImage);
+        intent.putExtra("SelectingOneImage", selectSingleImage);
+
+        // Request code 1001 is matched in onActivityResult.
+        startActivityForResult(intent, 1001);
+
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+            }
+        }, 500);
+        // Makes the next onResume show the spinner and set the video uri again.
+        this.reloadOnResume = true;
+    }
+
+    /**
+     * The flag is set before openPhotoPicker reads it. Passing true returns without starting the
+     * picker.
+     */
+    public void setSelectOne(boolean oneItem) {
+        selectSingleImage = oneItem;
+
+        BaseActivity.LaunchMode launchMode = BaseActivity.LaunchMode.SELECT_IMAGE;
+        openPhotoPicker();
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // -1 is RESULT_OK. A successful pick is passed up to the caller and this screen closes.
+        if (i == 1001 && i2 == -1) {
+            setResult(-1);
+            finish();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.videoPlayer.c();
+    }
+
+    @Override
+    public void onPrepared() {
+        findViewById(R.id.progress).setVisibility(View.GONE);
+        this.playIcon.setVisibility(View.GONE);
+        this.videoPlayer.f();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // After the picker, the spinner stays visible until onPrepared hides it.
+        if (this.reloadOnResume) {
+            this.playIcon.setVisibility(View.GONE);
+            findViewById(R.id.progress).setVisibility(View.VISIBLE);
+            this.reloadOnResume = false;
+            this.videoPlayer.setVideoURI(Uri.parse(this.videoUrl));
+        } else {
+            this.reloadOnResume = false;
+            this.playIcon.setVisibility(View.GONE);
+        }
+        this.videoPlayer.f();
+    }
+
+    /**
+     * Walks the listing from last to first. Files are deleted, subfolders are emptied recursively,
+     * and then the folder itself is removed. An empty folder gives an empty array and is still
+     * deleted.
+     */
+    public final void deleteRecursively(File file) {
+        File[] listFiles = file.listFiles();
+        if (listFiles != null) {
+            for (int length = listFiles.length - 1; length >= 0; length--) {
+                String str = listFiles[length].toString();
+                File file2 = new File(str);
+                if (file2.isDirectory()) {
+                    file2.getName();
+                    deleteRecursively(file2);
+                } else if (file2.exists()) {
+                    file2.delete();
+                }
+                System.out.println(str);
+            }
+            if (file.exists()) {
+                file.delete();
+            }
+            return;
+        }
+        // Reached only when listFiles returns null, which happens when the path is not a directory
+        // or cannot be read. Nothing is deleted in that case.
+        System.out.println("Empty Folder");
+    }
+}

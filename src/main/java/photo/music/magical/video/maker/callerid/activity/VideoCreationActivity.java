@@ -1,0 +1,205 @@
+package photo.music.magical.video.maker.callerid.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.RemoteException;
+import android.os.StrictMode;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import c.w.z;
+
+import d.g.b.a.p0.e_2;
+import d.g.b.b.a.t;
+import d.g.b.b.e.a.am2;
+import d.g.b.b.e.a.an2;
+import d.g.b.b.e.a.e0;
+import d.g.b.b.e.a.en2;
+import d.g.b.b.e.a.m5;
+import d.g.b.b.e.a.mn2;
+import d.g.b.b.e.a.ob;
+import d.g.b.b.e.a.qm2;
+import d.g.b.b.e.a.r2;
+
+import app.listeners.VideoCreationAdListener;
+import app.listeners.VideoCreationBackListener;
+import app.listeners.VideoCreationNativeAdListener;
+import app.video.share.VideoShareAdapter;
+
+import java.io.File;
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import photo.music.magical.video.maker.callerid.R;
+
+public class VideoCreationActivity extends BaseActivity {
+
+    public static VideoCreationActivity instance;
+    public static int creationMode = 1;
+    public VideoShareAdapter videoAdapter;
+    public ArrayList<String> videoPaths = new ArrayList<>();
+    public CardView nativeAdCard;
+    public LinearLayout nativeAdContainer;
+    public RecyclerView videoRecyclerView;
+    public RelativeLayout errorView;
+    public ImageView backButton;
+
+    @Override
+    public void onBackPressed() {
+        // After the shared back-press handling, this screen always finishes.
+        backPressHandler.handleBackPress();
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.videocreation_activity);
+        s().f();
+        // The static reference points at the most recently created instance.
+        instance = this;
+        this.nativeAdCard = (CardView) findViewById(R.id.cv_native_ad);
+        this.nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+
+        z.H(getApplicationContext(), getResources().getString(R.string.ad_app_id));
+        Context context = getApplicationContext();
+        String adUnitId = getString(R.string.ad_native_id);
+        e_2.j(context, "context cannot be null");
+        d.g.b.b.e.a.qm2 clientFactory = en2.j.b;
+        d.g.b.b.e.a.ob adapterCreator = new d.g.b.b.e.a.ob();
+        // A null client factory throws and onCreate stops here, before the list below is set up.
+        if (clientFactory == null) {
+            throw null;
+        } else {
+            // Listener, options and ad listener are attached to one loader builder before it is
+            // built. A RemoteException from any of them is only logged.
+            mn2 loaderBuilder = (mn2) new an2(clientFactory, context, adUnitId, adapterCreator).b(context, false);
+            VideoCreationNativeAdListener videoCreationNativeAdListener  = new VideoCreationNativeAdListener(VideoCreationActivity.this);
+            try {
+                loaderBuilder.Z1(new m5(videoCreationNativeAdListener));
+            } catch (RemoteException e2) {
+                e0.F1("Failed to add google native ad listener", e2);
+            }
+            t.a builder = new t.a();
+            builder.a = false;
+            t videoOptions = builder.a();
+            d.g.b.b.a.w.c_2.a optionsBuilder = new d.g.b.b.a.w.c_2.a();
+            optionsBuilder.e = videoOptions;
+            d.g.b.b.a.w.c_2 nativeAdOptions = optionsBuilder.a();
+            try {
+                loaderBuilder.r3(new r2(nativeAdOptions));
+            } catch (RemoteException e3) {
+                e0.F1("Failed to specify native ad options", e3);
+            }
+            VideoCreationAdListener videoCreationAdListener  = new VideoCreationAdListener(VideoCreationActivity.this);
+            try {
+                loaderBuilder.W1(new am2(videoCreationAdListener));
+            } catch (RemoteException e4) {
+                e0.F1("Failed to set AdListener.", e4);
+            }
+
+            d.g.b.b.a.d_2 build = null;
+            try {
+                build = new d.g.b.b.a.d_2(context, loaderBuilder.i3());
+            } catch (RemoteException e5) {
+                e0.B1("Failed to build AdLoader.", e5);
+            }
+            build.a( new  d.g.b.b.a.e_2.a().b());
+        }
+        creationMode = 1;
+        // An empty VmPolicy has no detections, so the platform's default policy no longer applies
+        // to file uris this process hands to other apps.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        videoRecyclerView = (RecyclerView) findViewById(R.id.myCreation_RecyclerView);
+        errorView = (RelativeLayout) findViewById(R.id.videoError_View);
+        backButton = (ImageView) findViewById(R.id.img_iconback);
+
+        backButton.setOnClickListener(new VideoCreationBackListener(VideoCreationActivity.this));
+
+        // Two-column vertical staggered grid.
+        videoRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        // The adapter is given the same list object that loadDownloadedVideos clears and refills.
+        videoAdapter = new VideoShareAdapter(this, videoPaths);
+        videoRecyclerView.setAdapter(videoAdapter);
+        loadDownloadedVideos();
+    }
+
+    public void loadDownloadedVideos() {
+        for (int i2 = 0; i2 < videoPaths.size(); i2++) {
+            StringBuilder sb = new StringBuilder();
+            sb.append("fetchDownloadedVideos_List: ");
+            sb.append(videoPaths.get(i2));
+        }
+        // The list is cleared on every call, so a reload never duplicates entries.
+        videoPaths.clear();
+        e0.d_4 = Environment.getExternalStorageDirectory().toString();
+        StringBuilder sb2 = new StringBuilder();
+        sb2.append(e0.d_4);
+        sb2.append(File.separator);
+        sb2.append(getResources().getString(R.string.app_name));
+        sb2.append(File.separator);
+        sb2.append(getResources().getString(R.string.my_video));
+        e0.e = new File(sb2.toString());
+        // Creates <external storage>/<app_name>/<my_video> when it is missing.
+        if (!e0.e.exists()) {
+            e0.e.mkdirs();
+        }
+        StringBuilder sb3 = new StringBuilder();
+        sb3.append(e0.e.getAbsolutePath());
+        sb3.append(File.separator);
+        File file = new File(sb3.toString());
+        try {
+            if (file.exists()) {
+                File[] listFiles = file.listFiles();
+                for (File file2 : listFiles) {
+                    String guessContentTypeFromName = URLConnection.guessContentTypeFromName(file2.getPath());
+
+                    // Only files whose name maps to a video content type and that are over 1024
+                    // bytes are kept. A 1024-byte .mp4 is skipped.
+                    if ((guessContentTypeFromName != null ? guessContentTypeFromName.startsWith("video") : false) && file2.length() > 1024) {
+                        videoPaths.add(file2.getPath());
+                        // The list is reversed after every add, not once at the end. Adding A, B,
+                        // C yields [A], then [B, A], then [C, A, B].
+                        Collections.reverse(videoPaths);
+                    }
+                }
+                // With no videos the error view is shown and the grid hidden, and the adapter is
+                // not updated.
+                if (this.videoPaths.size() == 0) {
+                    this.errorView.setVisibility(View.VISIBLE);
+                    this.videoRecyclerView.setVisibility(View.GONE);
+                    return;
+                }
+                this.videoAdapter.videoList = this.videoPaths;
+                this.videoAdapter.a_4.a();
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // Only request code 12 with RESULT_OK (-1) triggers a rescan of the folder.
+        if (i2 == -1 && i == 12) {
+            loadDownloadedVideos();
+        }
+    }
+
+
+
+}
