@@ -107,8 +107,8 @@ public class CropFfmpegCallback implements d.f.a.a.f_2 {
             // This is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP (0x10000000 | 0x04000000).
             intent.addFlags(335544320);
             this.activity.startActivity(intent);
-            if (this.activity.interstitialAd.a()) {
-                this.activity.interstitialAd.f();
+            if (this.activity.interstitialAd.isLoaded()) {
+                this.activity.interstitialAd.show();
             }
         }
     }

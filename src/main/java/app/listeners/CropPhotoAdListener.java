@@ -1,9 +1,11 @@
 package app.listeners;
 
+import com.google.android.gms.ads.AdRequest;
+
 import photo.music.magical.video.maker.callerid.activity.CropPhotoActivity;
 
 /**
- * n() hands interstitialAd.b() a freshly built e_2.a().b() value each time. G() and s(int) do
+ * n() hands interstitialAd.loadAd() a freshly built AdRequest each time. G() and s(int) do
  * nothing.
  */
 public class CropPhotoAdListener extends d.g.b.b.a.c_2 {
@@ -19,7 +21,7 @@ public class CropPhotoAdListener extends d.g.b.b.a.c_2 {
 
     @Override
     public void n() {
-        this.activity.interstitialAd.b(new d.g.b.b.a.e_2.a().b());
+        this.activity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

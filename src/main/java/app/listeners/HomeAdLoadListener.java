@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.google.android.gms.ads.AdRequest;
+
 import photo.music.magical.video.maker.callerid.activity.HomeActivity;
 
 public class HomeAdLoadListener extends d.g.b.b.a.c_2 {
@@ -11,7 +13,7 @@ public class HomeAdLoadListener extends d.g.b.b.a.c_2 {
     @Override
     public void n() {
         // Each time n() fires, a new request is built and handed to admobInterstitial.
-        activity.admobInterstitial.b(new d.g.b.b.a.e_2.a().b());
+        activity.admobInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

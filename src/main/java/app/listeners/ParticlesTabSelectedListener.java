@@ -2,14 +2,16 @@ package app.listeners;
 
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import photo.music.magical.video.maker.callerid.R;
 import photo.music.magical.video.maker.callerid.activity.ParticlesCategoryActivity;
 
 /**
- * Recolours a tab's custom text. a() and b() apply colorPrimary and c() applies white; all three
- * set selected to true.
+ * Recolours a tab's custom text. onTabReselected() and onTabSelected() apply colorPrimary and
+ * onTabUnselected() applies white; all three set selected to true.
  */
-public class ParticlesTabSelectedListener implements d.g.b.c.v.b_2.c_2 {
+public class ParticlesTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final ParticlesCategoryActivity activity;
 
     public ParticlesTabSelectedListener(ParticlesCategoryActivity activity) {
@@ -17,23 +19,23 @@ public class ParticlesTabSelectedListener implements d.g.b.c.v.b_2.c_2 {
     }
 
     @Override
-    public void a(d.g.b.c.v.b_2.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         // Every tab's custom view must contain R.id.tabTextView, or the call below throws.
-        TextView textView = (TextView) tab.e.findViewById(R.id.tabTextView);
+        TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tabTextView);
         textView.setSelected(true);
         textView.setTextColor(this.activity.getResources().getColor(R.color.colorPrimary));
     }
 
     @Override
-    public void b(d.g.b.c.v.b_2.f_2 tab) {
-        TextView textView = (TextView) tab.e.findViewById(R.id.tabTextView);
+    public void onTabSelected(TabLayout.Tab tab) {
+        TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tabTextView);
         textView.setSelected(true);
         textView.setTextColor(this.activity.getResources().getColor(R.color.colorPrimary));
     }
 
     @Override
-    public void c(d.g.b.c.v.b_2.f_2 tab) {
-        TextView textView = (TextView) tab.e.findViewById(R.id.tabTextView);
+    public void onTabUnselected(TabLayout.Tab tab) {
+        TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tabTextView);
         textView.setSelected(true);
         textView.setTextColor(this.activity.getResources().getColor(R.color.white));
     }

@@ -3,6 +3,7 @@ package app.listeners;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.video.share.MusicAdapter;
@@ -39,11 +40,11 @@ public class SongSearchTextWatcher implements TextWatcher {
         }
         activity.songListView.setHasFixedSize(true);
         // Every edit rebuilds the layout manager and adapter from filteredSongs.
-        activity.songListView.setLayoutManager(new LinearLayoutManager(1, false));
+        activity.songListView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
         activity.songAdapter = new MusicAdapter(activity, activity.filteredSongs);
         activity.songListView.setAdapter(activity.songAdapter);
-        activity.songListView.h(new c.r.e.l(activity, 1));
-        activity.songAdapter.a_4.a();
+        activity.songListView.addItemDecoration(new DividerItemDecoration(activity, 1));
+        activity.songAdapter.notifyDataSetChanged();
         // Positions here index filteredSongs, not songs. That is why playSong reads filteredSongs
         // and selectSong receives true.
         activity.songAdapter.listener = new MusicAdapter.SelectionListener() {

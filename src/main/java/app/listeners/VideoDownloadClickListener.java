@@ -4,6 +4,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
@@ -25,8 +27,8 @@ public class VideoDownloadClickListener implements View.OnClickListener {
         String writePermission = "android.permission.WRITE_EXTERNAL_STORAGE";
         String readPermission = "android.permission.READ_EXTERNAL_STORAGE";
         // Both permission checks must return 0; otherwise only the toast below is shown.
-        boolean hasPermission = c.h.e.a.a(videoCreateActivity, readPermission) == 0
-                && c.h.e.a.a(videoCreateActivity, writePermission) == 0;
+        boolean hasPermission = ContextCompat.checkSelfPermission(videoCreateActivity, readPermission) == 0
+                && ContextCompat.checkSelfPermission(videoCreateActivity, writePermission) == 0;
         if (hasPermission) {
 
             // Clear the files left in the working folder.

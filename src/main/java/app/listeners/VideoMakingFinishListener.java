@@ -99,8 +99,8 @@ public class VideoMakingFinishListener implements d.f.a.a.f_2 {
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(share);
         // The app-wide interstitial is checked only after the share screen has been started.
-        if (App.interstitialAd.a()) {
-            App.interstitialAd.f();
+        if (App.interstitialAd.isLoaded()) {
+            App.interstitialAd.show();
         }
 
     }

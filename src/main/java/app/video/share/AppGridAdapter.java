@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 import app.video.model.AppItem;
@@ -22,12 +24,12 @@ import photo.music.magical.video.maker.callerid.utils.VTextViewMedium;
  * Grid of apps, each showing a name and logo. A tap goes to PlayStoreClickListener. apps starts
  * empty and nothing in this class adds to it.
  */
-public class AppGridAdapter extends RecyclerView.e_2 {
+public class AppGridAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public ArrayList<AppItem> apps = new ArrayList();
 
     @Override
-    public RecyclerView.a0 d(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         return new AppGridAdapter.AppViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.main_trading_grid, parent, false));
     }
 
@@ -37,7 +39,7 @@ public class AppGridAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void c(RecyclerView.a0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final AppViewHolder appHolder = (AppViewHolder) holder;
 
         // A failure while binding the name or logo is caught, so the background and click listener
@@ -47,7 +49,7 @@ public class AppGridAdapter extends RecyclerView.e_2 {
             appHolder.titleText.setText("" + this.apps.get(position).name);
             appHolder.titleText.setSelected(true);
             Activity host = this.activity;
-            ((d.b.a.i_2) d.b.a.b_2.c(host).f(host).m(this.apps.get(position).logo).q(d.b.a.n.p.c.l.c, new d.b.a.n.p.c.i_2())).w(appHolder.logoImage);
+            Glide.with(host).load(this.apps.get(position).logo).centerCrop().into(appHolder.logoImage);
         } catch (Exception e) {
             e.toString();
         }
@@ -59,7 +61,7 @@ public class AppGridAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero rows.
         if (this.apps == null) {
             return 0;
@@ -70,7 +72,7 @@ public class AppGridAdapter extends RecyclerView.e_2 {
     /**
      * This inner class is not static, so each holder keeps a reference to its adapter.
      */
-    public class AppViewHolder extends RecyclerView.a0 {
+    public class AppViewHolder extends RecyclerView.ViewHolder {
         public ImageView logoImage;
         public TextView titleText, hintText;
         public RelativeLayout mainLayout;

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 
@@ -27,8 +27,8 @@ public class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        c.b.k.g_2.a builder = new c.b.k.g_2.a(this.adapter.context);
-        builder.a.h = "Are You Sure To Delete This?";
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.context);
+        builder.setMessage("Are You Sure To Delete This?");
         DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -49,20 +49,18 @@ public class DeleteClickListener implements View.OnClickListener {
                     sb.append(Environment.getExternalStorageDirectory());
                     context.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse(sb.toString())));
                 }
-                // paths shrinks first, so the calls on a_4 below get the removed index and the new
+                // paths shrinks first, so the notify calls below get the removed index and the new
                 // size.
                 adapter.paths.remove(position);
-                adapter.a_4.d(position, 1);
+                adapter.notifyItemRemoved(position);
                 VideoFileAdapter videoFileAdapter = adapter;
                 int i = position;
                 // With 5 paths and position 1, this gets (1, 4).
-                videoFileAdapter.a_4.c(i, videoFileAdapter.paths.size());
+                videoFileAdapter.notifyItemRangeChanged(i, videoFileAdapter.paths.size());
                 dialog.dismiss();
             }
         };
-        AlertController.b_2 params = builder.a;
-        params.i = "YES";
-        params.j = yesListener;
+        builder.setPositiveButton("YES", yesListener);
         DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
@@ -70,9 +68,7 @@ public class DeleteClickListener implements View.OnClickListener {
                 dialog.cancel();
             }
         };
-        AlertController.b_2 negativeParams = builder.a;
-        negativeParams.k = "NO";
-        negativeParams.l = noListener;
-        builder.a().show();
+        builder.setNegativeButton("NO", noListener);
+        builder.create().show();
     }
 }

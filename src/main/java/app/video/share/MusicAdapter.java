@@ -2,6 +2,7 @@ package app.video.share;
 
 import android.content.ContentUris;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +12,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -83,15 +88,13 @@ public class MusicAdapter extends RecyclerView.Adapter {
                 TimeUnit.MILLISECONDS.toSeconds(songs.get(position).duration) % 60));
 
         // Album art is looked up by the song's album id
-        d.b.a.j requestManager = d.b.a.b_2.e(context);
+        RequestManager requestManager = Glide.with(context);
         // The album id becomes the last path segment of the album-art content URI.
         Uri albumArtUri = ContentUris.withAppendedId(
                 Uri.parse("content://media/external/audio/albumart"),
                 songs.get(position).albumId);
-        d.b.a.i_2 request = requestManager.j();
-        request.G = albumArtUri;
-        request.J = true;
-        ((d.b.a.i_2) request.j(R.drawable.ic_music)).w(songHolder.album);
+        RequestBuilder<Drawable> request = requestManager.asDrawable().load(albumArtUri);
+        request.placeholder(R.drawable.ic_music).into(songHolder.album);
         // Both listeners keep the bind-time position.
         songHolder.itemView.setOnClickListener(new MusicSelectClickListener(this, position));
         songHolder.playButton.setOnClickListener(new MusicPlayClickListener(this, position));

@@ -10,6 +10,11 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
+
 import java.util.ArrayList;
 
 import photo.music.magical.video.maker.callerid.R;
@@ -50,16 +55,12 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int i) {
         ImageHolder imageHolder = (ImageHolder) holder;
-        d.b.a.i_2<Drawable> request = d.b.a.b_2.e(this.context).m(items.get(i).imagePath);
+        RequestBuilder<Drawable> request = Glide.with(this.context).load(items.get(i).imagePath);
         // Shared transform options are built once and cached in a static field
-        if (d.b.a.r.e_2.B == null) {
-            d.b.a.r.e_2 options = new d.b.a.r.e_2().q(d.b.a.n.p.c.l.c, new d.b.a.n.p.c.i_2());
-            options.b();
-            d.b.a.r.e_2.B = options;
-        }
+        RequestOptions options = RequestOptions.centerCropTransform();
         // A string of the current time in milliseconds is passed on every bind, so it differs from
         // one bind to the next.
-        request.a(d.b.a.r.e_2.B.n(new d.b.a.s.d_2(String.valueOf(System.currentTimeMillis())))).w(imageHolder.image);
+        request.apply(options.signature(new ObjectKey(String.valueOf(System.currentTimeMillis())))).into(imageHolder.image);
         // The listener keeps the bind-time position i and only sees a new position when the row is
         // bound again.
         imageHolder.image.setOnClickListener(new ThumbnailClickListener(this, i));

@@ -1,6 +1,7 @@
 package app.video.share;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.util.DisplayMetrics;
@@ -14,6 +15,10 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -111,18 +116,16 @@ public class ThemeAdapter extends RecyclerView.Adapter {
                     themeHolder.downloadView.setVisibility(View.VISIBLE);
                 }
 
-                d.b.a.b_2.e(context).m(assetUrl).w(themeHolder.thumb);
+                Glide.with(context).load(assetUrl).into(themeHolder.thumb);
             } else {
                 themeHolder.playView.setVisibility(View.VISIBLE);
                 themeHolder.downloadView.setVisibility(View.GONE);
-                d.b.a.j requestManager = d.b.a.b_2.e(context);
+                RequestManager requestManager = Glide.with(context);
                 // Offline thumbnails are read from the app's assets folder through the
                 // android_asset file URI.
                 Uri assetUri = Uri.parse("file:///android_asset/" + assetUrl);
-                d.b.a.i_2 request = requestManager.j();
-                request.G = assetUri;
-                request.J = true;
-                request.w(themeHolder.thumb);
+                RequestBuilder<Drawable> request = requestManager.asDrawable().load(assetUri);
+                request.into(themeHolder.thumb);
             }
 
             themeHolder.thumb.setOnClickListener(new ThemeDownloadClickListener(this, position, fileNameDownloadUrl));

@@ -11,6 +11,8 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -20,7 +22,7 @@ import photo.music.magical.video.maker.callerid.R;
  * Cards for local video files, given by path. Each card wires its share, delete and per-app
  * buttons to listeners that read this adapter's public fields.
  */
-public class VideoFileAdapter extends RecyclerView.e_2 {
+public class VideoFileAdapter extends RecyclerView.Adapter {
     /**
      * currentFile and currentUri are scratch fields. Binding and every share listener overwrite
      * them, and the last writer wins.
@@ -40,20 +42,20 @@ public class VideoFileAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0 d(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new FileViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.card_view_image, parent, false));
     }
 
     @Override
-    public void c(RecyclerView.a0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final FileViewHolder viewHolder = (FileViewHolder) holder;
         // Every bind overwrites currentFile, so after scrolling it names the last bound row, not a
         // tapped one. The listeners reset it before use.
         this.currentFile = new File(this.paths.get(position));
         Uri uri = Uri.parse("file://" + this.paths.get(position).toString());
-        ((d.b.a.i_2) d.b.a.b_2.e(this.context).m(uri.toString()).j(-16776961)).w(viewHolder.thumbImage);
+        Glide.with(this.context).load(uri.toString()).placeholder(-16776961).into(viewHolder.thumbImage);
         //ShareVideoClickListener
-        viewHolder.a_4.setOnClickListener(new ShareVideoClickListener(this, position));
+        viewHolder.itemView.setOnClickListener(new ShareVideoClickListener(this, position));
         //ShareClickListener
         viewHolder.shareButton.setOnClickListener(new ShareClickListener(this, position));
         // Each listener keeps the position from this bind and reads paths.get(position) only when
@@ -78,11 +80,11 @@ public class VideoFileAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.paths.size();
     }
 
-    public class FileViewHolder extends RecyclerView.a0 {
+    public class FileViewHolder extends RecyclerView.ViewHolder {
         public RelativeLayout thumbLayout;
         public ImageView thumbImage, shareButton, deleteButton, whatsAppButton, instagramButton, facebookButton;
         public ImageView playView;

@@ -14,6 +14,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +29,7 @@ import photo.music.magical.video.maker.callerid.utils.App;
  * Row list of remote videos. Each row shows the name, the thumbnail and a short view count, and a
  * tap opens VideoCreateActivity for that entry.
  */
-public class VideoListAdapter extends RecyclerView.e_2<RecyclerView.a0> {
+public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public List<ModelVideoData> videos = new ArrayList<>();
@@ -43,7 +45,7 @@ public class VideoListAdapter extends RecyclerView.e_2<RecyclerView.a0> {
 
 
     @Override
-    public RecyclerView.a0 d(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because the RecyclerView attaches the row itself.
         View view = inflater.inflate(R.layout.showvideo_thumbnail, parent, false);
@@ -54,19 +56,19 @@ public class VideoListAdapter extends RecyclerView.e_2<RecyclerView.a0> {
 
 
     @Override
-    public void b(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
     }
 
 
     @Override
-    public void c(RecyclerView.a0 viewHolder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         VideoViewHolder holder = (VideoViewHolder) viewHolder;
 
         holder.nameText.setText(videos.get(position).getName());
 
-        d.b.a.b_2.e(context).m(videos.get(position).getThumbnail())
+        Glide.with(context).load(videos.get(position).getThumbnail())
 
-                .w(holder.thumbnail);
+                .into(holder.thumbnail);
 
         holder.viewsText.setText(String.valueOf(convertView(videos.get(position).getViews())));
         holder.layout.setOnClickListener(v -> {
@@ -131,12 +133,12 @@ public class VideoListAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return videos.size();
     }
 
 
-    public static class VideoViewHolder extends RecyclerView.a0 {
+    public static class VideoViewHolder extends RecyclerView.ViewHolder {
         public ImageView thumbnail;
         public TextView nameText, viewsText;
         public RelativeLayout layout;

@@ -15,7 +15,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.PowerManager;
-import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -30,21 +29,14 @@ import androidx.cardview.widget.CardView;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 import d.f.a.a.d_2;
 import d.f.a.a.m.b_2;
-import d.g.b.a.p0.e_2;
-import d.g.b.b.a.t;
-import d.g.b.b.a.w.c_2;
-import d.g.b.b.e.a.am2;
-import d.g.b.b.e.a.an2;
-import d.g.b.b.e.a.e0;
-import d.g.b.b.e.a.en2;
-import d.g.b.b.e.a.m5;
-import d.g.b.b.e.a.mn2;
-import d.g.b.b.e.a.ob;
-import d.g.b.b.e.a.qm2;
-import d.g.b.b.e.a.r2;
 
 import app.listeners.AddSongAdListener;
 import app.listeners.AddSongAdListener2;
@@ -205,7 +197,7 @@ public class AddSongActivity extends Activity {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(AddSongActivity.this.getResources().getColor(R.color.transparent)));
             dialog.setContentView(R.layout.dialog_custom_progress);
             dialog.show();
-            d.b.a.b_2.c(AddSongActivity.this).f(AddSongActivity.this).j().x( R.raw.custom_progress_loader).w((ImageView) dialog.findViewById(R.id.load_gif));
+            com.bumptech.glide.Glide.with(AddSongActivity.this).asDrawable().load( R.raw.custom_progress_loader).into((ImageView) dialog.findViewById(R.id.load_gif));
 
             // From here on, these activity fields point at views inside the progress dialog
             // instead of the activity layout. Anything that reads them afterwards targets the
@@ -216,49 +208,17 @@ public class AddSongActivity extends Activity {
             nativeAdContainer = dialog.findViewById(R.id.native_ad_container);
             Context context = getApplicationContext();
             String ad_native_id = getString(R.string.ad_native_id);
-            e_2.j(context, "context cannot be null");
-            qm2 b1 = en2.j.b;
-            ob ob1 = new ob();
-            // Throwing null raises a NullPointerException, so setup stops here if that field is
-            // unset.
-            if (b1 == null) {
-                throw null;
-            }
-            final mn2 b2 = (mn2) new an2(b1, context, ad_native_id, ob1).b(context, false);
+            final AdLoader.Builder b2 = new AdLoader.Builder(context, ad_native_id);
 
             AddSongNativeAdInnerListener nativeAdInnerListener = new AddSongNativeAdInnerListener(this);
-            try {
-                b2.Z1(new m5(nativeAdInnerListener));
-            } catch (RemoteException e) {
-                e0.F1("Failed to add google native ad listener", e);
-            }
+            b2.forUnifiedNativeAd(nativeAdInnerListener);
 
-            t.a adOptionsBuilder = new t.a();
-            adOptionsBuilder.a = false;
-            t adOptions = adOptionsBuilder.a();
-
-            c_2.a nativeOptionsBuilder = new c_2.a();
-            nativeOptionsBuilder.e = adOptions;
-            c_2 nativeOptions = nativeOptionsBuilder.a();
-
-            try {
-                b2.r3(new r2(nativeOptions));
-            } catch (RemoteException e) {
-                e0.F1("Failed to specify native ad options", e);
-            }
+            VideoOptions adOptions = new VideoOptions.Builder().setStartMuted(false).build();
+            b2.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(adOptions).build());
             AddSongAdListener2 adListener2 = new AddSongAdListener2(this);
-            try {
-                b2.W1(new am2(adListener2));
-            } catch (RemoteException e) {
-                e0.F1("Failed to set AdListener.", e);
-            }
-            d.g.b.b.a.d_2 a2 = null;
-            try {
-                a2 = new d.g.b.b.a.d_2(context, b2.i3());
-            } catch (RemoteException e) {
-                e0.B1("Failed to build AdLoader.", e);
-            }
-            a2.a(new d.g.b.b.a.e_2.a().b());
+            b2.withAdListener(adListener2);
+            AdLoader a2 = b2.build();
+            a2.loadAd(new AdRequest.Builder().build());
         }
         @SuppressLint({"SdCardPath", "NewApi"})
         public List<Integer> doInBackground(Integer... params) {
@@ -296,49 +256,19 @@ public class AddSongActivity extends Activity {
             // Value 128 is FLAG_KEEP_SCREEN_ON, which keeps the display awake while this screen is
             // shown.
             getWindow().addFlags(128);
-            c.w.z.H(this, getResources().getString(R.string.ad_app_id));
+            MobileAds.initialize(this, getResources().getString(R.string.ad_app_id));
             Context context = getApplicationContext();
             String ad_native_id = getString(R.string.ad_native_id);
-            e_2.j(context, "context cannot be null");
-            qm2 b1 = en2.j.b;
-            ob ob1 = new ob();
-            if (b1 == null) {
-                throw null;
-            }
-            final mn2 b2 = (mn2) new an2(b1, context, ad_native_id, ob1).b(context, false);
+            final AdLoader.Builder b2 = new AdLoader.Builder(context, ad_native_id);
             AddSongNativeAdListener nativeAdListener = new AddSongNativeAdListener(this);
-            try {
-                b2.Z1(new m5(nativeAdListener));
-            } catch (RemoteException e) {
-                e0.F1("Failed to add google native ad listener", e);
-            }
-            t.a adOptionsBuilder = new t.a();
-            adOptionsBuilder.a = false;
-            t adOptions = adOptionsBuilder.a();
-
-            c_2.a nativeOptionsBuilder = new c_2.a();
-            nativeOptionsBuilder.e = adOptions;
-            c_2 nativeOptions = nativeOptionsBuilder.a();
-
-            try {
-                b2.r3(new r2(nativeOptions));
-            } catch (RemoteException e) {
-                e0.F1("Failed to specify native ad options", e);
-            }
+            b2.forUnifiedNativeAd(nativeAdListener);
+            VideoOptions adOptions = new VideoOptions.Builder().setStartMuted(false).build();
+            b2.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(adOptions).build());
             AddSongAdListener adListener = new AddSongAdListener(this);
-            try {
-                b2.W1(new am2(adListener));
-            } catch (RemoteException e) {
-                e0.F1("Failed to set AdListener.", e);
-            }
+            b2.withAdListener(adListener);
 
-            d.g.b.b.a.d_2 a2 = null;
-            try {
-                a2 = new d.g.b.b.a.d_2(context, b2.i3());
-            } catch (RemoteException e) {
-                e0.B1("Failed to build AdLoader.", e);
-            }
-            a2.a(new d.g.b.b.a.e_2.a().b());
+            AdLoader a2 = b2.build();
+            a2.loadAd(new AdRequest.Builder().build());
             // Stored in a static field, so showInterstitialAd and loadInterstitialAd act on
             // whichever instance ran onCreate last.
             interstitialAd = new InterstitialAd(this, getResources().getString(R.string.FB_Intrestial));

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Shared base that routes each launchMode to a screen in onCreate and holds the image selection
  * state.
  */
-public class BaseActivity extends h_2 {
+public class BaseActivity extends AppCompatActivity {
     public boolean isBusy;
     public boolean isReady;
     public Handler handler;
@@ -79,7 +79,7 @@ public class BaseActivity extends h_2 {
 
     public void openVideoMaking() {
         Intent intent = new Intent(this, VideoMakingActivity.class);
-        intent.putExtra("imageArray", h.a.d_2.b(selectedImagePaths));
+        intent.putExtra("imageArray", org.parceler.Parcels.wrap(selectedImagePaths));
         startActivity(intent);
         // Runs on a new Handler, not this.handler, so onStop does not cancel this flag reset.
         new Handler().postDelayed(new Runnable() {

@@ -3,7 +3,6 @@ package photo.music.magical.video.maker.callerid.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -21,7 +20,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
@@ -32,26 +30,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.h.d.f_2;
-import c.h.d.g_2;
-import c.h.e.a;
-import c.w.z;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
-
-import d.g.b.a.p0.e_2;
-import d.g.b.b.a.d_2;
-import d.g.b.b.a.m;
-import d.g.b.b.a.t;
-import d.g.b.b.e.a.am2;
-import d.g.b.b.e.a.an2;
-import d.g.b.b.e.a.e0;
-import d.g.b.b.e.a.en2;
-import d.g.b.b.e.a.m5;
-import d.g.b.b.e.a.mn2;
-import d.g.b.b.e.a.ob;
-import d.g.b.b.e.a.qm2;
-import d.g.b.b.e.a.r2;
 
 import app.listeners.CropFfmpegCallback;
 import app.listeners.CropPhotoAdListener;
@@ -73,7 +61,7 @@ public class CropPhotoActivity extends Activity {
      */
     public static File croppedFile;
     public Bitmap capturedBitmap = null, croppedBitmap;
-    public m interstitialAd;
+    public InterstitialAd interstitialAd;
     public ImageView backButton;
     public CropImageView cropImageView;
     public FrameLayout frameLayout;
@@ -104,21 +92,18 @@ public class CropPhotoActivity extends Activity {
             getResources();
             // With FLAG_ONE_SHOT, the intent can be sent only once.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, Intentplay, PendingIntent.FLAG_ONE_SHOT);
-            g_2 builder = new g_2(this, null);
-            builder.e(getResources().getString(R.string.app_name));
-            builder.O.icon = R.drawable.icon128;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, null);
+            builder.setContentTitle(getResources().getString(R.string.app_name));
+            builder.setSmallIcon(R.drawable.icon128);
             CharSequence charSequence = getString(R.string.video_msg);
-            builder.d(charSequence);
+            builder.setContentText(charSequence);
             // -1 sets every default: sound, vibration and lights.
-            builder.O.defaults = -1;
-            Notification notification = builder.O;
-            // Bit 1 is FLAG_SHOW_LIGHTS, added to the flags the builder already set.
-            notification.flags = 1 | notification.flags;
+            builder.setDefaults(-1);
             long time = System.currentTimeMillis();
-            builder.O.when = time;
-            builder.c(true);
-            builder.f = pendingIntent;
-            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(1001, builder.a());
+            builder.setWhen(time);
+            builder.setAutoCancel(true);
+            builder.setContentIntent(pendingIntent);
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(1001, builder.build());
 
 
         } else {
@@ -128,27 +113,27 @@ public class CropPhotoActivity extends Activity {
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-            g_2 notificationBuilder = new g_2(this, null);
-            notificationBuilder.e(getResources().getString(R.string.app_name));
-            notificationBuilder.d(getString(R.string.video_msg));
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, null);
+            notificationBuilder.setContentTitle(getResources().getString(R.string.app_name));
+            notificationBuilder.setContentText(getString(R.string.video_msg));
             long time = System.currentTimeMillis();
-            notificationBuilder.O.when = time;
-            notificationBuilder.c(true);
+            notificationBuilder.setWhen(time);
+            notificationBuilder.setAutoCancel(true);
             Context context = this.getBaseContext();
-            notificationBuilder.C = a.b(context, R.color.colorPrimary);
+            notificationBuilder.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
 
-            notificationBuilder.O.icon = R.drawable.icon128;
-            notificationBuilder.f = PendingIntent.getActivity(this, 0, Intentplay, PendingIntent.FLAG_ONE_SHOT);
+            notificationBuilder.setSmallIcon(R.drawable.icon128);
+            notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, Intentplay, PendingIntent.FLAG_ONE_SHOT));
 
-            f_2 bigStyle = new f_2();
-            bigStyle.b = g_2.b(getResources().getString(R.string.app_name));
-            bigStyle.d = g_2.b(getString(R.string.video_msg));
+            NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
+            bigStyle.setBigContentTitle(getResources().getString(R.string.app_name));
+            bigStyle.bigText(getString(R.string.video_msg));
 
-            notificationBuilder.f(bigStyle);
+            notificationBuilder.setStyle(bigStyle);
 
             // Both branches use id 1001, so a newer notification replaces an older one instead of
             // stacking.
-            notificationManager.notify(1001, notificationBuilder.a());
+            notificationManager.notify(1001, notificationBuilder.build());
 
         }
     }
@@ -159,51 +144,26 @@ public class CropPhotoActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activty_cropimage);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        z.H(this, getResources().getString(R.string.ad_app_id));
+        MobileAds.initialize(this, getResources().getString(R.string.ad_app_id));
 
 
         // native ad loader
         String unitId = getString(R.string.ad_native_id);
-        e_2.j(this, "context cannot be null");
-        qm2 clientFactory = en2.j.b;
-        ob adapterFactory = new ob();
-        d_2 adLoader = null;
-        mn2 loaderDelegate = (mn2) new an2(clientFactory, this, unitId, adapterFactory).b(this, false);
+        AdLoader.Builder loaderDelegate = new AdLoader.Builder(this, unitId);
         CropNativeAdLoadedListener nativeAdListener = new CropNativeAdLoadedListener(this);
-        try {
-            loaderDelegate.Z1(new m5(nativeAdListener));
-        } catch (RemoteException e) {
-            e0.F1("Failed to add google native ad listener", e);
-        }
+        loaderDelegate.forUnifiedNativeAd(nativeAdListener);
 
-        t.a videoOptionsBuilder = new t.a();
-        videoOptionsBuilder.a = false;
-        t requestOptions = videoOptionsBuilder.a();
-        d.g.b.b.a.w.c_2.a adOptionsBuilder = new d.g.b.b.a.w.c_2.a();
-        adOptionsBuilder.e = requestOptions;
-        d.g.b.b.a.w.c_2 adOptions = adOptionsBuilder.a();
-        try {
-            loaderDelegate.r3(new r2(adOptions));
-        } catch (RemoteException e) {
-            e0.F1("Failed to specify native ad options", e);
-        }
+        VideoOptions requestOptions = new VideoOptions.Builder().setStartMuted(false).build();
+        loaderDelegate.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(requestOptions).build());
         CropPhotoAdFailListener adFailListener = new CropPhotoAdFailListener(this);
-        try {
-            loaderDelegate.W1(new am2(adFailListener));
-        } catch (RemoteException e) {
-            e0.F1("Failed to set AdListener.", e);
-        }
-        try {
-            adLoader = new d_2(this, loaderDelegate.i3());
-        } catch (RemoteException e) {
-            e0.B1("Failed to build AdLoader.", e);
-        }
-        adLoader.a(new d.g.b.b.a.e_2.a().b());
+        loaderDelegate.withAdListener(adFailListener);
+        AdLoader adLoader = loaderDelegate.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
 
-        interstitialAd = new m(this);
-        interstitialAd.d(getString(R.string.ad_interstitial_id));
-        interstitialAd.c(new CropPhotoAdListener(this));
-        interstitialAd.b(new d.g.b.b.a.e_2.a().b());
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.ad_interstitial_id));
+        interstitialAd.setAdListener(new CropPhotoAdListener(this));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
 
         MediaPlayer audioPlayer = MediaPlayer.create(this, Uri.parse(PreviewActivity.musicPath));

@@ -13,7 +13,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,20 +24,15 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.h_2;
-import c.w.z;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import d.g.b.b.a.d_2;
-import d.g.b.b.a.t;
-import d.g.b.b.e.a.am2;
-import d.g.b.b.e.a.an2;
-import d.g.b.b.e.a.e0;
-import d.g.b.b.e.a.en2;
-import d.g.b.b.e.a.m5;
-import d.g.b.b.e.a.mn2;
-import d.g.b.b.e.a.ob;
-import d.g.b.b.e.a.qm2;
-import d.g.b.b.e.a.r2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 import app.video.share.AppGridAdapter;
 import app.listeners.FirstActivityAdListener;
@@ -66,7 +60,7 @@ import photo.music.magical.video.maker.callerid.SplashActivity;
  * Entry screen: shows other apps from a remote list in a 3-column grid, and on API 23+ opens
  * HomeActivity only once both storage permissions are granted.
  */
-public class FirstActivity extends h_2 {
+public class FirstActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public AppGridAdapter adapter;
     public ImageView startButton;
@@ -159,50 +153,22 @@ public class FirstActivity extends h_2 {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_first);
-        s().f();
+        getSupportActionBar().hide();
         // fetchAppList reads the package name through instance, so this must be set before
         // LoadAppsTask starts.
         instance = this;
-        z.H(this, getResources().getString(R.string.ad_app_id));
+        MobileAds.initialize(this, getResources().getString(R.string.ad_app_id));
         Context applicationContext = getApplicationContext();
         String nativeAdId = getString(R.string.ad_native_id);
-        d.g.b.a.p0.e_2.j(applicationContext, "context cannot be null");
-        qm2 adClient = en2.j.b;
-        ob adapterCreator = new ob();
-        // Each registration below has its own try, so one failed call is logged and the later ones
-        // still run.
-        mn2 adLoaderBuilder = (mn2) new an2(adClient, applicationContext, nativeAdId, adapterCreator).b(applicationContext, false);
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(applicationContext, nativeAdId);
         FirstActivityNativeListener nativeListener = new FirstActivityNativeListener(this);
-        try {
-            adLoaderBuilder.Z1(new m5(nativeListener));
-        } catch (RemoteException e) {
-            e0.F1("Failed to add google native ad listener", e);
-        }
-        t.a videoOptionsBuilder = new t.a();
-        videoOptionsBuilder.a = false;
-        t videoOptions = videoOptionsBuilder.a();
-        d.g.b.b.a.w.c_2.a nativeOptionsBuilder = new d.g.b.b.a.w.c_2.a();
-        nativeOptionsBuilder.e = videoOptions;
-        d.g.b.b.a.w.c_2 nativeOptions = nativeOptionsBuilder.a();
-        try {
-            adLoaderBuilder.r3(new r2(nativeOptions));
-        } catch (RemoteException e) {
-            e0.F1("Failed to specify native ad options", e);
-        }
+        adLoaderBuilder.forUnifiedNativeAd(nativeListener);
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
+        adLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
         FirstActivityAdListener adListener = new FirstActivityAdListener(this);
-        try {
-            adLoaderBuilder.W1(new am2(adListener));
-        } catch (RemoteException e) {
-            e0.F1("Failed to set AdListener.", e);
-        }
-        d_2 adLoader;
-        try {
-            adLoader = new d_2(applicationContext, adLoaderBuilder.i3());
-        } catch (RemoteException e) {
-            e0.B1("Failed to build AdLoader.", e);
-            adLoader = null;
-        }
-        adLoader.a(new d.g.b.b.a.e_2.a().b());
+        adLoaderBuilder.withAdListener(adListener);
+        AdLoader adLoader = adLoaderBuilder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
         this.frameLayout = (RelativeLayout) findViewById(R.id.framelayout);
         this.nativeAdCard = (CardView) findViewById(R.id.cv_native_ad);
         this.nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
@@ -319,7 +285,7 @@ public class FirstActivity extends h_2 {
                     startActivity(new Intent(this, HomeActivity.class));
                     return;
                 }
-                boolean showWriteRationale = c.h.d.a.m(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+                boolean showWriteRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE");
                 boolean showRationale = showWriteRationale || (Build.VERSION.SDK_INT >= 23 ? shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE") : false);
                 // When a rationale is due, a dialog lets the user ask again or close. Otherwise
                 // only a toast points to settings.
@@ -359,8 +325,8 @@ public class FirstActivity extends h_2 {
      * it passes just the missing names on with code 102 and returns false.
      */
     public boolean checkStoragePermissions() {
-        int writePermission = c.h.e.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int readPermission = c.h.e.a.a(this, "android.permission.READ_EXTERNAL_STORAGE");
+        int writePermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int readPermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
         ArrayList arrayList = new ArrayList();
         if (writePermission != 0) {
             arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
@@ -371,7 +337,7 @@ public class FirstActivity extends h_2 {
         if (arrayList.isEmpty()) {
             return true;
         }
-        c.h.d.a.l(this, (String[]) arrayList.toArray(new String[arrayList.size()]), 102);
+        ActivityCompat.requestPermissions(this, (String[]) arrayList.toArray(new String[arrayList.size()]), 102);
         return false;
     }
 

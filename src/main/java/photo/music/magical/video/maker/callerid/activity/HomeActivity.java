@@ -7,32 +7,20 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import c.w.z;
-
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 
-import d.g.b.a.p0.e_2;
-import d.g.b.b.a.d_2;
-import d.g.b.b.a.m;
-import d.g.b.b.a.t;
-import d.g.b.b.a.w.c_2;
-import d.g.b.b.e.a.am2;
-import d.g.b.b.e.a.an2;
-import d.g.b.b.e.a.e0;
-import d.g.b.b.e.a.en2;
-import d.g.b.b.e.a.m5;
-import d.g.b.b.e.a.mn2;
-import d.g.b.b.e.a.ob;
-import d.g.b.b.e.a.qm2;
-import d.g.b.b.e.a.r2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 import app.listeners.HomeAdListener;
 import app.listeners.HomeAdLoadListener;
@@ -48,7 +36,7 @@ import photo.music.magical.video.maker.callerid.R;
 public class HomeActivity extends Activity {
     public LinearLayout showingAdLayout;
 
-    public m admobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
 
     public ImageView rateButton;
     public ImageView createButton;
@@ -75,42 +63,17 @@ public class HomeActivity extends Activity {
         setContentView(R.layout.activity_main);
 
         // Same loader setup as FirstActivity, but with HomeNativeAdListener and HomeAdListener.
-        z.H(this, getResources().getString(R.string.ad_app_id));
+        MobileAds.initialize(this, getResources().getString(R.string.ad_app_id));
         String nativeAdId = getString(R.string.ad_native_id);
-        e_2.j(this, "context cannot be null");
-        qm2 adClient = en2.j.b;
-        ob adapterCreator = new ob();
-        d_2 adLoader = null;
-        mn2 adLoaderBuilder = (mn2) new an2(adClient, this, nativeAdId, adapterCreator).b(this, false);
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, nativeAdId);
         HomeNativeAdListener nativeListener = new HomeNativeAdListener(this);
-        try {
-            adLoaderBuilder.Z1(new m5(nativeListener));
-        } catch (RemoteException e) {
-            e0.F1("Failed to add google native ad listener", e);
-        }
-        t.a videoOptionsBuilder = new t.a();
-        videoOptionsBuilder.a = false;
-        t videoOptions = videoOptionsBuilder.a();
-        c_2.a nativeOptionsBuilder = new c_2.a();
-        nativeOptionsBuilder.e = videoOptions;
-        c_2 nativeOptions = nativeOptionsBuilder.a();
-        try {
-            adLoaderBuilder.r3(new r2(nativeOptions));
-        } catch (RemoteException e) {
-            e0.F1("Failed to specify native ad options", e);
-        }
+        adLoaderBuilder.forUnifiedNativeAd(nativeListener);
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
+        adLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
         HomeAdListener adListener = new HomeAdListener(this);
-        try {
-            adLoaderBuilder.W1(new am2(adListener));
-        } catch (RemoteException e) {
-            e0.F1("Failed to set AdListener.", e);
-        }
-        try {
-            adLoader = new d_2(this, adLoaderBuilder.i3());
-        } catch (RemoteException e) {
-            e0.B1("Failed to build AdLoader.", e);
-        }
-        adLoader.a(new d.g.b.b.a.e_2.a().b());
+        adLoaderBuilder.withAdListener(adListener);
+        AdLoader adLoader = adLoaderBuilder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
         // The banner is added to banner_container before loadAd is called.
         this.bannerAdView = new AdView(this, getResources().getString(R.string.FB_Banner), AdSize.BANNER_HEIGHT_50);
         ((LinearLayout) findViewById(R.id.banner_container)).addView(this.bannerAdView);
@@ -120,11 +83,11 @@ public class HomeActivity extends Activity {
         InterstitialAd interstitialAd = facebookInterstitial;
         // The listener is attached through the load config, so it is in place for this first load.
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialListener).build());
-        m interstitialAd2 = new m(this);
+        com.google.android.gms.ads.InterstitialAd interstitialAd2 = new com.google.android.gms.ads.InterstitialAd(this);
         this.admobInterstitial = interstitialAd2;
-        interstitialAd2.d(getString(R.string.ad_interstitial_id));
-        this.admobInterstitial.c(new HomeAdLoadListener(this));
-        this.admobInterstitial.b(new d.g.b.b.a.e_2.a().b());
+        interstitialAd2.setAdUnitId(getString(R.string.ad_interstitial_id));
+        this.admobInterstitial.setAdListener(new HomeAdLoadListener(this));
+        this.admobInterstitial.loadAd(new AdRequest.Builder().build());
         this.showingAdLayout = (LinearLayout) findViewById(R.id.showingAd);
         this.creationButton = (ImageView) findViewById(R.id.creation_btn);
         this.createButton = (ImageView) findViewById(R.id.create_btn);
@@ -143,8 +106,8 @@ public class HomeActivity extends Activity {
                         public void run() {
                             startActivity(new Intent(HomeActivity.this, ThemeDownloadActivity.class));
                             HomeActivity activity = HomeActivity.this;
-                            if (activity.admobInterstitial.a()) {
-                                activity.admobInterstitial.f();
+                            if (activity.admobInterstitial.isLoaded()) {
+                                activity.admobInterstitial.show();
                             }
                             showingAdLayout.setVisibility(8);
                         }
@@ -162,8 +125,8 @@ public class HomeActivity extends Activity {
                         public void run() {
                             startActivity(new Intent(HomeActivity.this, MyCreationActivity.class));
                             HomeActivity activity = HomeActivity.this;
-                            if (activity.admobInterstitial.a()) {
-                                activity.admobInterstitial.f();
+                            if (activity.admobInterstitial.isLoaded()) {
+                                activity.admobInterstitial.show();
                             }
                             showingAdLayout.setVisibility(8);
                         }

@@ -16,14 +16,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
-import c.w.z;
+import com.google.android.gms.ads.MobileAds;
 
 import d.a.a.a.a;
 import d.f.a.a.d_2;
 import d.f.a.a.m.b_2;
-import d.g.b.b.a.e_2;
-import d.g.b.b.a.f_2;
-import d.g.b.b.a.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import app.listeners.PreviewCallback;
 import app.listeners.PreviewCompletionListener;
@@ -46,7 +46,7 @@ public class PreviewActivity extends Activity {
     public File tempVideoDir;
     public ImageView backButton;
     public FrameLayout adContainer;
-    public h_2 adView;
+    public AdView adView;
     public ImageView galleryImage;
     public MediaMetadataRetriever retriever = new MediaMetadataRetriever();
     public PowerManager.WakeLock wakeLock;
@@ -83,27 +83,27 @@ public class PreviewActivity extends Activity {
         requestWindowFeature(1);
         setContentView(R.layout.activity_preview);
 
-        z.G(this,
+        MobileAds.initialize(this,
                 new PreviewCallback(this)
         );
 
         this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
-        this.adView = new h_2(this);
+        this.adView = new AdView(this);
         this.adView.setAdUnitId(getString(R.string.ad_banner_id));
         this.adContainer.addView(this.adView);
-        e_2.a aVar = new e_2.a();
-        aVar.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        e_2 adRequest = aVar.b();
+        AdRequest.Builder aVar = new AdRequest.Builder();
+        aVar.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest adRequest = aVar.build();
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = a.x(display);
         // The width is converted from pixels to dp, e.g. 1080 px at density 2.75 gives 392.
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        f_2 adSize = f_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
 
         // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, so the screen stays on while the

@@ -25,13 +25,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.w.z;
+import com.google.android.gms.ads.MobileAds;
 
 import com.yalantis.ucrop.UCropActivity;
 
-import d.g.b.b.a.e_2;
-import d.g.b.b.a.f_2;
-import d.g.b.b.a.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import d.g.b.b.e.a.e0;
 
 import app.helpers.DragListener;
@@ -76,7 +76,7 @@ public class SelectPhotoActivity extends BaseActivity implements DragListener {
 
 
     public FrameLayout adContainer;
-    public h_2 adView;
+    public AdView adView;
     public ArrayList<Album> albums = new ArrayList<>();
     public ArrayList<PhotoItem> albumImages = new ArrayList<>();
     public Spinner albumSpinner;
@@ -196,16 +196,16 @@ public class SelectPhotoActivity extends BaseActivity implements DragListener {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
     public void openVideoMaking() {
         Intent videoMakingIntent = new Intent(this, VideoMakingActivity.class);
-        videoMakingIntent.putExtra("imageArray", h.a.d_2.b(this.selectedPaths));
+        videoMakingIntent.putExtra("imageArray", org.parceler.Parcels.wrap(this.selectedPaths));
         startActivityForResult(videoMakingIntent, 1111);
-        if (App.interstitialAd.a()) {
-            App.interstitialAd.f();
+        if (App.interstitialAd.isLoaded()) {
+            App.interstitialAd.show();
         }
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -282,29 +282,29 @@ public class SelectPhotoActivity extends BaseActivity implements DragListener {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.selectphoto_activity);
-        s().f();
+        getSupportActionBar().hide();
 
-        z.G(this,
+        MobileAds.initialize(this,
                 new SelectPhotoListener(this)
         );
 
         this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
-        this.adView = new h_2(this);
+        this.adView = new AdView(this);
         this.adView.setAdUnitId(getString(R.string.ad_banner_id));
         this.adContainer.addView(this.adView);
 
-        e_2.a aVar = new e_2.a();
-        aVar.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        e_2 adRequest = aVar.b();
+        AdRequest.Builder aVar = new AdRequest.Builder();
+        aVar.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest adRequest = aVar.build();
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = d.a.a.a.a.x(display);
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        f_2 adSize = f_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
         this.albumSpinner = (Spinner) findViewById(R.id.spinner_Album);
 
@@ -332,8 +332,8 @@ public class SelectPhotoActivity extends BaseActivity implements DragListener {
         this.imageAdapter = new SelectedImageAdapter(this);
         SelectedImageAdapter a = imageAdapter;
         this.imageListView.setAdapter(a);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
-        layoutManager.y1(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager.setOrientation(0);
         this.selectionListView.setLayoutManager(layoutManager);
         this.selectedAdapter = new SelectedPhotoAdapter(this, this);
         SelectedPhotoAdapter b = selectedAdapter;

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -17,21 +16,13 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.h_2;
-import c.r.e.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import d.g.b.a.p0.e_2;
-import d.g.b.b.a.d_2;
-import d.g.b.b.a.w.c_2;
-import d.g.b.b.e.a.am2;
-import d.g.b.b.e.a.an2;
-import d.g.b.b.e.a.e0;
-import d.g.b.b.e.a.en2;
-import d.g.b.b.e.a.m5;
-import d.g.b.b.e.a.mn2;
-import d.g.b.b.e.a.ob;
-import d.g.b.b.e.a.qm2;
-import d.g.b.b.e.a.r2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 import app.listeners.SelectSongAdListener;
 import app.listeners.SelectSongBackListener;
@@ -51,7 +42,7 @@ import photo.music.magical.video.maker.callerid.R;
  * Lets the user pick an MP3 or WMA track from shared audio storage and returns its path and title
  * to the caller.
  */
-public class SelectSongActivity extends h_2 {
+public class SelectSongActivity extends AppCompatActivity {
     public ImageView backButton;
     public MusicAdapter songAdapter;
     public LinearLayout searchLayout;
@@ -82,7 +73,7 @@ public class SelectSongActivity extends h_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(1024, 1024);
-        s().f();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_select_song);
         this.adFrame = (RelativeLayout) findViewById(R.id.framelayout);
         this.adCard = (CardView) findViewById(R.id.cv_native_ad);
@@ -91,42 +82,15 @@ public class SelectSongActivity extends h_2 {
         // Build and load the native ad
         Context applicationContext = getApplicationContext();
         String adUnitId = getString(R.string.ad_native_id);
-        e_2.j(applicationContext, "context cannot be null");
-        qm2 adClientFactory = en2.j.b;
-        ob adapterCreator = new ob();
-        d_2 adLoader = null;
-        mn2 adLoaderBuilder = (mn2) new an2(adClientFactory, applicationContext, adUnitId, adapterCreator).b(applicationContext, false);
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(applicationContext, adUnitId);
         SelectSongNativeAdListener nativeAdListener = new SelectSongNativeAdListener(this);
-        // Each registration below catches RemoteException and only logs it, so one failed step
-        // does not skip the later ones.
-        try {
-            adLoaderBuilder.Z1(new m5(nativeAdListener));
-        } catch (RemoteException e) {
-            e0.F1("Failed to add google native ad listener", e);
-        }
-        d.g.b.b.a.t.a videoOptionsBuilder = new d.g.b.b.a.t.a();
-        videoOptionsBuilder.a = false;
-        d.g.b.b.a.t videoOptions = videoOptionsBuilder.a();
-        c_2.a nativeAdOptionsBuilder = new c_2.a();
-        nativeAdOptionsBuilder.e = videoOptions;
-        c_2 nativeAdOptions = nativeAdOptionsBuilder.a();
-        try {
-            adLoaderBuilder.r3(new r2(nativeAdOptions));
-        } catch (RemoteException e) {
-            e0.F1("Failed to specify native ad options", e);
-        }
+        adLoaderBuilder.forUnifiedNativeAd(nativeAdListener);
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
+        adLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
         SelectSongAdListener adListener = new SelectSongAdListener(this);
-        try {
-            adLoaderBuilder.W1(new am2(adListener));
-        } catch (RemoteException e) {
-            e0.F1("Failed to set AdListener.", e);
-        }
-        try {
-            adLoader = new d_2(applicationContext, adLoaderBuilder.i3());
-        } catch (RemoteException e) {
-            e0.B1("Failed to build AdLoader.", e);
-        }
-        adLoader.a(new d.g.b.b.a.e_2.a().b());
+        adLoaderBuilder.withAdListener(adListener);
+        AdLoader adLoader = adLoaderBuilder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
 
         mediaPlayer = new MediaPlayer();
         this.backButton = (ImageView) findViewById(R.id.back);
@@ -189,11 +153,11 @@ public class SelectSongActivity extends h_2 {
         // scanned list.
         this.songs = tmpSongs;
         this.songListView.setHasFixedSize(true);
-        this.songListView.setLayoutManager(new LinearLayoutManager(1, false));
+        this.songListView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         MusicAdapter musicAdapter = new MusicAdapter(this, this.songs);
         this.songAdapter = musicAdapter;
         this.songListView.setAdapter(musicAdapter);
-        this.songListView.h(new l(this, 1));
+        this.songListView.addItemDecoration(new DividerItemDecoration(this, 1));
         this.songAdapter.listener = new SelectSongItemListener(this);
 
     }

@@ -25,7 +25,7 @@ import android.widget.VideoView;
 
 import androidx.core.content.FileProvider;
 
-import c.w.z;
+import com.google.android.gms.ads.MobileAds;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
@@ -237,7 +237,7 @@ public class ShareVideoActivity extends Activity {
         setContentView(R.layout.activity_share_video);
         // Flag 128 keeps the screen on while this window is visible.
         getWindow().addFlags(128);
-        z.H(this, getResources().getString(R.string.ad_app_id));
+        MobileAds.initialize(this, getResources().getString(R.string.ad_app_id));
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.FB_Intrestial));
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new ShareVideoInterstitialListener(this)).build());
         showingAdLayout = (LinearLayout) findViewById(R.id.showingAd);

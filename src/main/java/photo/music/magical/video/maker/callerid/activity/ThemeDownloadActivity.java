@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.w.z;
+import com.google.android.gms.ads.MobileAds;
 
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdRequest;
@@ -125,7 +125,7 @@ public class ThemeDownloadActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download_video);
 
-        z.G(this, new ThemeDownloadInitListener(this));
+        MobileAds.initialize(this, new ThemeDownloadInitListener(this));
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.FB_Intrestial));
         ThemeDownloadInterstitialListener interstitialListener = new ThemeDownloadInterstitialListener(this);
 
@@ -136,7 +136,7 @@ public class ThemeDownloadActivity extends Activity {
         bannerAdView.setAdUnitId(getString(R.string.ad_banner_id));
         adContainer.addView(bannerAdView);
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        adRequestBuilder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequest adRequest = adRequestBuilder.build();
 
         DisplayMetrics metrics = new DisplayMetrics();
@@ -146,7 +146,7 @@ public class ThemeDownloadActivity extends Activity {
         float adWidthPixels = widthPixels;
         // The banner width is given in dp. For example, 1080 px at density 2.75 gives 392.
         int adWidth = (int) (adWidthPixels / density);
-        AdSize adSize = AdSize.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         bannerAdView.setAdSize(adSize);
         bannerAdView.loadAd(adRequest);
         adLayout = findViewById(R.id.showingAd);

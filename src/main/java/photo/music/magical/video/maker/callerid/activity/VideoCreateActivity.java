@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,15 +15,17 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
-
-import c.b.k.g_2;
-import c.w.z;
 
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
 import d.c.a.j;
 import d.c.a.k;
@@ -32,19 +33,9 @@ import d.c.a.l;
 import d.c.a.p;
 import d.d.a.f_2;
 import d.d.a.n;
-import d.g.b.a.p0.e_2;
-import d.g.b.b.a.t;
-import d.g.b.b.e.a.am2;
-import d.g.b.b.e.a.an2;
 import d.g.b.b.e.a.e0;
-import d.g.b.b.e.a.en2;
-import d.g.b.b.e.a.m5;
-import d.g.b.b.e.a.mn2;
-import d.g.b.b.e.a.ob;
-import d.g.b.b.e.a.qm2;
-import d.g.b.b.e.a.r2;
 
-import f.x;
+import okhttp3.OkHttpClient;
 
 import app.listeners.VideoCreateAdListener;
 import app.listeners.VideoCreateCallback;
@@ -61,7 +52,7 @@ import photo.music.magical.video.maker.callerid.R;
 import photo.music.magical.video.maker.callerid.utils.App;
 
 public class VideoCreateActivity extends BaseActivity implements d.e.a.a.k.d_2 {
-    public g_2 downloadDialog;
+    public AlertDialog downloadDialog;
     public j fetch;
     public ImageView createButton;
     public ImageView playIcon;
@@ -98,7 +89,7 @@ public class VideoCreateActivity extends BaseActivity implements d.e.a.a.k.d_2 {
         // banner_container before the preview is prepared.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_createvideo);
-        s().f();
+        getSupportActionBar().hide();
         proxyCache = App.getProxyServer(VideoCreateActivity.this);
         bannerAdView = new AdView(VideoCreateActivity.this,
                 getResources().getString(R.string.FB_Banner), AdSize.BANNER_HEIGHT_50);
@@ -174,8 +165,8 @@ public class VideoCreateActivity extends BaseActivity implements d.e.a.a.k.d_2 {
         videoView.setVideoURI(Uri.parse(url));
         j.a configBuilder = new j.a();
         configBuilder.a = VideoCreateActivity.this;
-        x.b_2 clientBuilder = new x.b_2();
-        x httpClient = new x(clientBuilder);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        OkHttpClient httpClient = clientBuilder.build();
         configBuilder.b = new p(httpClient);
         configBuilder.c = 3;
         this.fetch = new j(configBuilder);
@@ -194,11 +185,8 @@ public class VideoCreateActivity extends BaseActivity implements d.e.a.a.k.d_2 {
 
         // dialog to show progress
         View inflate = LayoutInflater.from(VideoCreateActivity.this).inflate(R.layout.dialog_downloadvideo, null);
-        this.downloadDialog = new g_2.a(VideoCreateActivity.this).a();
-        AlertController alertController = this.downloadDialog.d;
-        alertController.h = inflate;
-        alertController.i = 0;
-        alertController.n = false;
+        this.downloadDialog = new AlertDialog.Builder(VideoCreateActivity.this).create();
+        this.downloadDialog.setView(inflate);
         this.downloadProgress = (ProgressBar) inflate.findViewById(R.id.progress_download_video);
         this.videoNameText = (TextView) inflate.findViewById(R.id.video_name);
         this.videoNameText.setText(App.selectedVideo.getName());
@@ -206,52 +194,22 @@ public class VideoCreateActivity extends BaseActivity implements d.e.a.a.k.d_2 {
         this.nativeAdCard = (CardView) inflate.findViewById(R.id.cv_native_ad);
         this.nativeAdContainer = (LinearLayout) inflate.findViewById(R.id.native_ad_container);
 
-        z.H(getApplicationContext(), getResources().getString(R.string.ad_app_id));
+        MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.ad_app_id));
         Context context = getApplicationContext();
         String adUnitId = getString(R.string.ad_native_id);
-        e_2.j(context, "context cannot be null");
-        d.g.b.b.e.a.qm2 clientFactory = en2.j.b;
-        d.g.b.b.e.a.ob adapterCreator = new d.g.b.b.e.a.ob();
-        // A null client factory throws, and no native ad request is made.
-        if (clientFactory == null) {
-            throw null;
-        } else {
-            // Listener, options and ad listener are all attached to the same loader builder before
-            // it is built. Each RemoteException is only logged, and the next step still runs.
-            mn2 loaderBuilder = (mn2) new an2(clientFactory, context, adUnitId, adapterCreator).b(context, false);
-            VideoCreateNativeAdListener videoCreateNativeAdListener = new VideoCreateNativeAdListener(VideoCreateActivity.this);
-            try {
-                loaderBuilder.Z1(new m5(videoCreateNativeAdListener));
-            } catch (RemoteException e2) {
-                e0.F1("Failed to add google native ad listener", e2);
-            }
-            t.a builder = new t.a();
-            builder.a = false;
-            t videoOptions = builder.a();
-            d.g.b.b.a.w.c_2.a optionsBuilder = new d.g.b.b.a.w.c_2.a();
-            optionsBuilder.e = videoOptions;
-            d.g.b.b.a.w.c_2 nativeAdOptions = optionsBuilder.a();
-            try {
-                loaderBuilder.r3(new r2(nativeAdOptions));
-            } catch (RemoteException e3) {
-                e0.F1("Failed to specify native ad options", e3);
-            }
+        // Listener, options and ad listener are all attached to the same loader builder before
+        // it is built.
+        AdLoader.Builder loaderBuilder = new AdLoader.Builder(context, adUnitId);
+        VideoCreateNativeAdListener videoCreateNativeAdListener = new VideoCreateNativeAdListener(VideoCreateActivity.this);
+        loaderBuilder.forUnifiedNativeAd(videoCreateNativeAdListener);
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
+        loaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
 
-            VideoCreateAdListener videoCreationAdListener = new VideoCreateAdListener(VideoCreateActivity.this);
-            try {
-                loaderBuilder.W1(new am2(videoCreationAdListener));
-            } catch (RemoteException e4) {
-                e0.F1("Failed to set AdListener.", e4);
-            }
+        VideoCreateAdListener videoCreationAdListener = new VideoCreateAdListener(VideoCreateActivity.this);
+        loaderBuilder.withAdListener(videoCreationAdListener);
 
-            d.g.b.b.a.d_2 build = null;
-            try {
-                build = new d.g.b.b.a.d_2(context, loaderBuilder.i3());
-            } catch (RemoteException e5) {
-                e0.B1("Failed to build AdLoader.", e5);
-            }
-            build.a(new d.g.b.b.a.e_2.a().b());
-        }
+        AdLoader build = loaderBuilder.build();
+        build.loadAd(new AdRequest.Builder().build());
 
     }
 

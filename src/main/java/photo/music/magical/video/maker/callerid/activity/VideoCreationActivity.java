@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.RemoteException;
 import android.os.StrictMode;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,19 +14,13 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import c.w.z;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
-import d.g.b.a.p0.e_2;
-import d.g.b.b.a.t;
-import d.g.b.b.e.a.am2;
-import d.g.b.b.e.a.an2;
 import d.g.b.b.e.a.e0;
-import d.g.b.b.e.a.en2;
-import d.g.b.b.e.a.m5;
-import d.g.b.b.e.a.mn2;
-import d.g.b.b.e.a.ob;
-import d.g.b.b.e.a.qm2;
-import d.g.b.b.e.a.r2;
 
 import app.listeners.VideoCreationAdListener;
 import app.listeners.VideoCreationBackListener;
@@ -64,57 +57,27 @@ public class VideoCreationActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.videocreation_activity);
-        s().f();
+        getSupportActionBar().hide();
         // The static reference points at the most recently created instance.
         instance = this;
         this.nativeAdCard = (CardView) findViewById(R.id.cv_native_ad);
         this.nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
 
-        z.H(getApplicationContext(), getResources().getString(R.string.ad_app_id));
+        MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.ad_app_id));
         Context context = getApplicationContext();
         String adUnitId = getString(R.string.ad_native_id);
-        e_2.j(context, "context cannot be null");
-        d.g.b.b.e.a.qm2 clientFactory = en2.j.b;
-        d.g.b.b.e.a.ob adapterCreator = new d.g.b.b.e.a.ob();
-        // A null client factory throws and onCreate stops here, before the list below is set up.
-        if (clientFactory == null) {
-            throw null;
-        } else {
-            // Listener, options and ad listener are attached to one loader builder before it is
-            // built. A RemoteException from any of them is only logged.
-            mn2 loaderBuilder = (mn2) new an2(clientFactory, context, adUnitId, adapterCreator).b(context, false);
-            VideoCreationNativeAdListener videoCreationNativeAdListener  = new VideoCreationNativeAdListener(VideoCreationActivity.this);
-            try {
-                loaderBuilder.Z1(new m5(videoCreationNativeAdListener));
-            } catch (RemoteException e2) {
-                e0.F1("Failed to add google native ad listener", e2);
-            }
-            t.a builder = new t.a();
-            builder.a = false;
-            t videoOptions = builder.a();
-            d.g.b.b.a.w.c_2.a optionsBuilder = new d.g.b.b.a.w.c_2.a();
-            optionsBuilder.e = videoOptions;
-            d.g.b.b.a.w.c_2 nativeAdOptions = optionsBuilder.a();
-            try {
-                loaderBuilder.r3(new r2(nativeAdOptions));
-            } catch (RemoteException e3) {
-                e0.F1("Failed to specify native ad options", e3);
-            }
-            VideoCreationAdListener videoCreationAdListener  = new VideoCreationAdListener(VideoCreationActivity.this);
-            try {
-                loaderBuilder.W1(new am2(videoCreationAdListener));
-            } catch (RemoteException e4) {
-                e0.F1("Failed to set AdListener.", e4);
-            }
+        // Listener, options and ad listener are attached to one loader builder before it is
+        // built.
+        AdLoader.Builder loaderBuilder = new AdLoader.Builder(context, adUnitId);
+        VideoCreationNativeAdListener videoCreationNativeAdListener  = new VideoCreationNativeAdListener(VideoCreationActivity.this);
+        loaderBuilder.forUnifiedNativeAd(videoCreationNativeAdListener);
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
+        loaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
+        VideoCreationAdListener videoCreationAdListener  = new VideoCreationAdListener(VideoCreationActivity.this);
+        loaderBuilder.withAdListener(videoCreationAdListener);
 
-            d.g.b.b.a.d_2 build = null;
-            try {
-                build = new d.g.b.b.a.d_2(context, loaderBuilder.i3());
-            } catch (RemoteException e5) {
-                e0.B1("Failed to build AdLoader.", e5);
-            }
-            build.a( new  d.g.b.b.a.e_2.a().b());
-        }
+        AdLoader build = loaderBuilder.build();
+        build.loadAd( new AdRequest.Builder().build());
         creationMode = 1;
         // An empty VmPolicy has no detections, so the platform's default policy no longer applies
         // to file uris this process hands to other apps.
@@ -180,7 +143,7 @@ public class VideoCreationActivity extends BaseActivity {
                     return;
                 }
                 this.videoAdapter.videoList = this.videoPaths;
-                this.videoAdapter.a_4.a();
+                this.videoAdapter.notifyDataSetChanged();
             }
         } catch (Exception unused) {
         }

@@ -3,21 +3,23 @@ package photo.music.magical.video.maker.callerid.utils;
 import android.content.Context;
 import android.os.StrictMode;
 
-import c.q.f_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import d.d.a.c_2;
 import d.d.a.q;
 import d.d.a.r.e_2;
 import d.d.a.r.g_2;
 import d.d.a.t.a;
-import d.g.b.b.a.m;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 
 import photo.music.magical.video.maker.callerid.R;
 import photo.music.magical.video.maker.callerid.models.ModelVideoData;
 
-public class App extends f_2 {
+public class App extends MultiDexApplication {
 
     /**
      * Static state is shared by every screen for the life of the process.
@@ -65,17 +67,17 @@ public class App extends f_2 {
         return createProxyServer;
     }
 
-    public static m interstitialAd;
+    public static InterstitialAd interstitialAd;
     public static boolean isAdReady = false;
 
     /**
      * The listener is attached before the first request, so callbacks from that load are not lost.
      */
     public final void setupInterstitialAd() {
-        interstitialAd = new m(this);
-        interstitialAd.d(getString(R.string.ad_interstitial_id));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.ad_interstitial_id));
 
-        interstitialAd.c(new d.g.b.b.a.c_2() {
+        interstitialAd.setAdListener(new d.g.b.b.a.c_2() {
             @Override
             public void n() {
                 // After this callback, loadAdRequest runs again on the same static interstitialAd.
@@ -92,11 +94,11 @@ public class App extends f_2 {
         });
 
 
-        interstitialAd.b(new d.g.b.b.a.e_2.a().b());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public final void loadAdRequest() {
-        interstitialAd.b(new d.g.b.b.a.e_2.a().b());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public static void reloadInterstitialAd(App data) {
@@ -107,7 +109,7 @@ public class App extends f_2 {
     public void onCreate() {
         // super.onCreate must run before anything else here.
         super.onCreate();
-        c.q.e_2.f(this);
+        MultiDex.install(this);
         setupInterstitialAd();
         try {
             // A builder with no detections set yields a VM policy that checks nothing.

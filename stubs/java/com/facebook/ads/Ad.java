@@ -1,0 +1,5 @@
+// Stand-in for Meta Audience Network (com.facebook.android:audience-network-sdk), whose real SDK loads its code from a dex at run time: fetches nothing. Not the real library.
+package com.facebook.ads;
+
+public interface Ad {
+}
