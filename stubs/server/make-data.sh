@@ -41,7 +41,7 @@ tmp=$(mktemp -d); trap 'rm -rf "$tmp"' EXIT
 template() { # CATEGORY NAME COLOUR TONE_HZ
   local d=$tmp/$2 slots="" json='{"images":[' i cols=(0xffffff 0xdfe6e9 0xb2bec3)
   mkdir -p "$d"
-  video "$d/output.mp4" 3 "$(src $3 320x480 3)" $4
+  video "$d/output.mp4" 3 "$(src $3 720x1280 3)" $4
   for i in 0 1 2; do
     slots+=",drawbox=x=60:y=120:w=200:h=240:t=fill:color=${cols[i]}:enable='between(t,$i,$((i + 1)))'"
     [ $i = 0 ] || json+=,

@@ -37,7 +37,7 @@ public class AddSongFfmpegListener extends d.f.a.a.c_2 {
     public void x(String str) {
         // While paused, no ProcessingTask is started from here.
         if (!activity.paused) {
-            activity.new ProcessingTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[0]);
+            activity.new MergeAudioTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[0]);
         }
     }
 }

@@ -44,7 +44,7 @@ public class CropFfmpegCallback implements d.f.a.a.f_2 {
     public void w(String str) {
         int progress;
         Log.e(" FFMPEG onProgress :", str);
-        Matcher matcher = Pattern.compile(this.activity.timeRegex).matcher(str);
+        Matcher matcher = Pattern.compile(this.activity.timePattern).matcher(str);
         // Lines without "time=" keep the percentage last stored in activity.status.
         if (!TextUtils.isEmpty(str) && str.contains("time=")) {
             // videoDuration is truncated to a whole number before dividing. It must be in seconds
@@ -97,7 +97,7 @@ public class CropFfmpegCallback implements d.f.a.a.f_2 {
         }
         File file = new File(PreviewActivity.outputVideoPath);
         MediaScannerConnection.scanFile(this.activity.getApplicationContext(), new String[]{file.getAbsolutePath()}, new String[]{"mp4"}, null);
-        CropPhotoActivity.notifyVideoReady(this.activity, PreviewActivity.outputVideoPath);
+        CropPhotoActivity.notifyVideoCreated(this.activity, PreviewActivity.outputVideoPath);
         // While paused, the video is still scanned and announced, but the dialog stays open and no
         // navigation happens.
         if (!this.activity.isPaused) {

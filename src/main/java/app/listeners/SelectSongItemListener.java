@@ -19,7 +19,7 @@ public class SelectSongItemListener implements MusicAdapter.SelectionListener {
             // Positions index songs. Searching installs its own listener over filteredSongs.
             activity.selectSong(i, false);
         } else {
-            activity.playSong(activity.songs.get(i).url);
+            activity.playSong(activity.songs.get(i).path);
         }
     }
 }

@@ -34,6 +34,6 @@ public class ShareVideoCompletionListener implements MediaPlayer.OnCompletionLis
         }
         activity.isReady = true;
         // Progress updates resume 50 ms later, after isReady is set.
-        activity.handler.postDelayed(activity.progressRunnable, 50);
+        activity.handler.postDelayed(activity.updateSeekRunnable, 50);
     }
 }

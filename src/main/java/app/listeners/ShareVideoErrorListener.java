@@ -22,7 +22,7 @@ public class ShareVideoErrorListener implements MediaPlayer.OnErrorListener {
         // Both paths return true, marking the error as handled, so MediaPlayer does not go on to
         // call the completion listener.
         try {
-            activity.handler.removeCallbacks(activity.progressRunnable);
+            activity.handler.removeCallbacks(activity.updateSeekRunnable);
             return true;
         } catch (Exception e) {
             return true;

@@ -34,6 +34,6 @@ public class ShareVideoPreparedListener implements MediaPlayer.OnPreparedListene
         activity.isReady = true;
         // Progress updates start 50 ms later, after isReady is set, so the runnable sees a
         // prepared player.
-        activity.handler.postDelayed(activity.progressRunnable, 50);
+        activity.handler.postDelayed(activity.updateSeekRunnable, 50);
     }
 }

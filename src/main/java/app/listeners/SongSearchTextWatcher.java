@@ -30,8 +30,8 @@ public class SongSearchTextWatcher implements TextWatcher {
         activity.filteredSongs.clear();
         if (activity.searchEditText != null || activity.searchEditText.getText().toString().length() > 0 || !activity.searchEditText.getText().toString().equals("")) {
             for (int i = 0; i < activity.songs.size(); i++) {
-                // Substring match against the lowercased title, using the query exactly as typed.
-                if (activity.songs.get(i).title.toLowerCase().contains(editable.toString())) {
+                // Substring match of the lowercased query against the lowercased title.
+                if (activity.songs.get(i).title.toLowerCase().contains(editable.toString().toLowerCase())) {
                     activity.filteredSongs.add(activity.songs.get(i));
                 }
             }
@@ -53,7 +53,7 @@ public class SongSearchTextWatcher implements TextWatcher {
                 if (!z) {
                     activity.selectSong(i, true);
                 } else {
-                    activity.playSong(activity.filteredSongs.get(i).url);
+                    activity.playSong(activity.filteredSongs.get(i).path);
                 }
             }
         };

@@ -40,6 +40,6 @@ public class ThemeDownloadInterstitialListener implements InterstitialAdListener
     @Override
     public void onInterstitialDismissed(Ad ad) {
         // Reloads right after the shown ad closes, so another can be ready for the next show.
-        ThemeDownloadActivity.loadInterstitialAd(this.activity);
+        ThemeDownloadActivity.reloadInterstitial(this.activity);
     }
 }

@@ -89,9 +89,8 @@ public class VideoDownloadClickListener implements View.OnClickListener {
 
 
                     d.c.a.j fetch = videoCreateActivity.fetch;
-                    // Appending a null String adds the four characters "null" to the path returned
-                    // by e0.t.
-                    String destinationPath = e0.t(videoCreateActivity) + (String) null;
+                    // The zip goes to e0.f, named after the template in the download folder e0.t.
+                    String destinationPath = e0.f.getPath();
                     // A directory at the target path is rejected before anything is queued.
                     if (new File(destinationPath).isDirectory()) {
                         throw new IllegalArgumentException("destinationFilePath cannot be a directory");

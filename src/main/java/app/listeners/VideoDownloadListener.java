@@ -71,6 +71,9 @@ public class VideoDownloadListener extends d.c.a.a {
                 }
             }
 
+            // The unzipped template becomes the current one, as when it was already on disk.
+            e0.b = activity.videoName;
+            VideoCreateActivity.sharedVideoPath = e0.s(activity) + activity.videoName;
             activity.setSelectOne(false);
             Dialog downdialog = activity.downloadDialog;
             // The dialog may be null or already hidden, so it is dismissed only while showing.

@@ -95,7 +95,7 @@ public class VideoMakingNativeAdLoadedListener implements d.g.b.b.a.w.j.a {
         // The video callback is attached only when a() returns true, and it receives the task
         // rather than the activity.
         if (videoController.a()) {
-            videoController.b(new VideoMakingVideoCallback(this.holder));
+            videoController.b(new VideoMakingAdListener(this.holder));
         }
         // Clearing first keeps a single ad in the container when this callback fires again.
         this.holder.activity.nativeAdContainer.removeAllViews();

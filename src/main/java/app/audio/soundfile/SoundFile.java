@@ -138,6 +138,11 @@ public class SoundFile {
                     have = 3; // no frame here: move on by one byte
                     continue;
                 }
+                // The first frame counts only if a frame of its kind follows it (or it ends the data).
+                if (firstHeader == 0 && pos - 4 + length < end && !followedByFrame(in, header, length - 4)) {
+                    have = 3;
+                    continue;
+                }
                 frame[0] = (byte) (header >>> 24);
                 frame[1] = (byte) (header >>> 16);
                 frame[2] = (byte) (header >>> 8);
@@ -178,6 +183,21 @@ public class SoundFile {
             return listener.reportProgress(1.0);
         }
         return true;
+    }
+
+    /** True if a frame header matching header comes after the next skip bytes; in is left where it was. */
+    private static boolean followedByFrame(InputStream in, int header, int skip) throws IOException {
+        byte[] bytes = new byte[skip + 4];
+        in.mark(bytes.length);
+        try {
+            readFully(in, bytes, 0, bytes.length);
+        } catch (IOException e) {
+            return false;
+        } finally {
+            in.reset();
+        }
+        int next = (bytes[skip] & 0xFF) << 24 | (bytes[skip + 1] & 0xFF) << 16 | (bytes[skip + 2] & 0xFF) << 8 | (bytes[skip + 3] & 0xFF);
+        return frameLength(next) != 0 && (next & 0xFFFE0C00) == (header & 0xFFFE0C00);
     }
 
     private static long skipFully(InputStream in, long count) throws IOException {

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import photo.music.magical.video.maker.callerid.R;
-import app.video.common.SongInfo;
+import app.model.SongInfo;
 
 /**
  * Song list adapter. listener is not set by the constructor and must be assigned before any click,

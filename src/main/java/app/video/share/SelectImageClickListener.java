@@ -28,7 +28,7 @@ public class SelectImageClickListener implements View.OnClickListener {
         activity.selectedIndex = selectedImage;
         App.adLoadCount = selectedImage;
         App.isAdReady = true;
-        App.sharedText = activity.selectedImages.get(selectedImage);
+        App.imagePath = activity.selectedImages.get(selectedImage);
         activity.selectSingleImage = true;
         activity.launchMode = BaseActivity.LaunchMode.SELECT_IMAGE;
         activity.openImagePicker();

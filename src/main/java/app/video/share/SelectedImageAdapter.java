@@ -18,7 +18,7 @@ import com.bumptech.glide.signature.ObjectKey;
 import java.util.ArrayList;
 
 import photo.music.magical.video.maker.callerid.R;
-import app.video.model.PhotoItem;
+import app.models.PhotoItem;
 
 /**
  * Adapter that shows PhotoItem images in a RecyclerView; each row binds its image and a click
@@ -55,7 +55,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int i) {
         ImageHolder imageHolder = (ImageHolder) holder;
-        RequestBuilder<Drawable> request = Glide.with(this.context).load(items.get(i).imagePath);
+        RequestBuilder<Drawable> request = Glide.with(this.context).load(items.get(i).path);
         // Shared transform options are built once and cached in a static field
         RequestOptions options = RequestOptions.centerCropTransform();
         // A string of the current time in milliseconds is passed on every bind, so it differs from

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import photo.music.magical.video.maker.callerid.R;
@@ -112,5 +113,23 @@ public class SelectedPhotoAdapter extends RecyclerView.Adapter implements PhotoS
     public void setPaths(ArrayList<String> arrayList) {
         this.paths = arrayList;
         notifyDataSetChanged();
+    }
+
+    /**
+     * A drag moves the photo, not its name: the files trade places step by step, so paths.get(i)
+     * stays img_<i>.jpg, the name the template JSON and DeleteImageClickListener give the i-th photo.
+     */
+    @Override
+    public void onItemMove(int from, int to) {
+        int step = from < to ? 1 : -1;
+        for (int i = from; i != to; i += step) {
+            File a = new File(this.paths.get(i));
+            File b = new File(this.paths.get(i + step));
+            File temp = new File(a.getPath() + ".tmp");
+            a.renameTo(temp);
+            b.renameTo(a);
+            temp.renameTo(b);
+        }
+        notifyItemMoved(from, to);
     }
 }

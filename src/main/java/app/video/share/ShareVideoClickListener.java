@@ -48,8 +48,8 @@ public class ShareVideoClickListener implements View.OnClickListener {
                     adapter.context.startActivity(intent);
                     // Only positions 0, 2, 4 and so on try the interstitial, and only when the
                     // check on mInterstitialAd passes.
-                    if (position % 2 == 0 && MyCreationActivity.mInterstitialAd.isLoaded()) {
-                        MyCreationActivity.mInterstitialAd.show();
+                    if (position % 2 == 0 && MyCreationActivity.interstitialAd.isLoaded()) {
+                        MyCreationActivity.interstitialAd.show();
                     }
                     MyCreationActivity.showingAdLayout.setVisibility(View.GONE);
                 }
@@ -59,8 +59,8 @@ public class ShareVideoClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.adapter.context, ShareVideoActivity.class);
         intent.putExtra("videopath", this.adapter.paths.get(this.position));
         this.adapter.context.startActivity(intent);
-        if (this.position % 2 == 0 && MyCreationActivity.mInterstitialAd.isLoaded()) {
-            MyCreationActivity.mInterstitialAd.show();
+        if (this.position % 2 == 0 && MyCreationActivity.interstitialAd.isLoaded()) {
+            MyCreationActivity.interstitialAd.show();
         }
     }
 }

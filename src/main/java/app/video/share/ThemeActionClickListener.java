@@ -45,13 +45,13 @@ public class ThemeActionClickListener implements View.OnClickListener {
             String videoUrl = adapter.themes.get(p).path;
             String thumbUrl = adapter.thumbs.get(p).path;
             boolean isOnline = adapter.themes.get(p).isOnline;
-            ThemeDownloadActivity.isOnlineTheme = isOnline;
+            ThemeDownloadActivity.previewFlag = isOnline;
             ThemeDownloadActivity.thumbUrl = thumbUrl;
             // The last URL segment names the local files. Java's split drops trailing empty
             // strings, so a URL ending in "/" uses the segment before the slash.
             activity.videoUrlParts = videoUrl.split("/");
             activity.thumbUrlParts = thumbUrl.split("/");
-            ThemeDownloadActivity.selectedThemePosition = p;
+            ThemeDownloadActivity.selectedIndex = p;
 
             File tempDir = new File(String.valueOf(Environment.getExternalStorageDirectory())
                     + File.separator
@@ -59,26 +59,26 @@ public class ThemeActionClickListener implements View.OnClickListener {
                     + "/.tempvideo");
             // The return value is ignored; mkdirs returns false when the folder already exists.
             tempDir.mkdirs();
-            ThemeDownloadActivity.videoPath = tempDir.getAbsolutePath() + File.separator
+            ThemeDownloadActivity.videoFilePath = tempDir.getAbsolutePath() + File.separator
                     + activity.videoUrlParts[activity.videoUrlParts.length - 1];
             // The "thumb_" prefix keeps a thumbnail apart from a video with the same file name.
             // For example, ".../a.jpg" is saved as .tempvideo/thumb_a.jpg.
-            String thumbPath = ThemeDownloadActivity.thumbPath = tempDir.getAbsolutePath() + File.separator
+            String thumbPath = ThemeDownloadActivity.thumbFilePath = tempDir.getAbsolutePath() + File.separator
                     + "thumb_" + activity.thumbUrlParts[activity.thumbUrlParts.length - 1];
-            activity.downloadVideoPath = ThemeDownloadActivity.videoPath;
-            activity.downloadThumbPath = thumbPath;
+            activity.downloadedVideoPath = ThemeDownloadActivity.videoFilePath;
+            activity.downloadedThemePath = thumbPath;
             // New task objects are created on every click because an AsyncTask can be executed
             // only once.
-            activity.videoDownloadTask = activity.new VideoDownloadTask();
-            activity.thumbDownloadTask = activity.new ThumbDownloadTask();
+            activity.videoDownloadTask = activity.new DownloadVideoTask();
+            activity.themeDownloadTask = activity.new DownloadThemeTask();
 
             // An existing file is previewed without downloading again.
-            if (new File(ThemeDownloadActivity.videoPath).exists()) {
-                ThemeDownloadActivity.isOnlineTheme = true;
+            if (new File(ThemeDownloadActivity.videoFilePath).exists()) {
+                ThemeDownloadActivity.previewFlag = true;
                 activity.setPreviewPaths(videoUrl, thumbUrl, isOnline);
             } else if (!isOnline) {
-                activity.new VideoSaveTask().execute(new String[]{videoUrl, ThemeDownloadActivity.videoPath});
-                activity.new ThumbSaveTask().execute(new String[]{thumbUrl, ThemeDownloadActivity.thumbPath});
+                activity.new CopyVideoAssetTask().execute(new String[]{videoUrl, ThemeDownloadActivity.videoFilePath});
+                activity.new CopyThumbAssetTask().execute(new String[]{thumbUrl, ThemeDownloadActivity.thumbFilePath});
             } else {
                 // Start the video download only when some network is connected
                 ConnectivityManager connectivityManager = (ConnectivityManager) activity.getApplicationContext()
@@ -98,7 +98,7 @@ public class ThemeActionClickListener implements View.OnClickListener {
                     }
                 }
                 if (connected && activity.videoDownloadTask.getStatus() != AsyncTask.Status.RUNNING) {
-                    activity.videoDownloadTask.execute(new String[]{videoUrl, ThemeDownloadActivity.videoPath});
+                    activity.videoDownloadTask.execute(new String[]{videoUrl, ThemeDownloadActivity.videoFilePath});
                 }
             }
         } else {

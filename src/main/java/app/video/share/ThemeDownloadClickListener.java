@@ -38,7 +38,7 @@ public class ThemeDownloadClickListener implements View.OnClickListener {
             // An online theme whose file is not yet in .tempvideo does nothing beyond the
             // reselection.
             if (new File(videoFilePath).exists()) {
-                ThemeDownloadActivity.selectedThemePosition = p;
+                ThemeDownloadActivity.selectedIndex = p;
                 ((ThemeDownloadActivity) adapter.context).setPreviewPaths(
                         adapter.themes.get(p).path,
                         adapter.thumbs.get(p).path,

@@ -21,13 +21,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import photo.music.magical.video.maker.callerid.R;
-import photo.music.magical.video.maker.callerid.activity.VideoCreateActivity;
+import photo.music.magical.video.maker.callerid.activity.VideoCreationActivity;
 import photo.music.magical.video.maker.callerid.models.ModelVideoData;
 import photo.music.magical.video.maker.callerid.utils.App;
 
 /**
  * Row list of remote videos. Each row shows the name, the thumbnail and a short view count, and a
- * tap opens VideoCreateActivity for that entry.
+ * tap opens VideoCreationActivity, which opens VideoCreateActivity for that entry.
  */
 public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -90,7 +90,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         return;
                     }
                     try {
-                        Intent intent = new Intent(context, VideoCreateActivity.class);
+                        Intent intent = new Intent(context, VideoCreationActivity.class);
                         context.startActivity(intent);
                     } catch (Exception e) {
                         e.toString();

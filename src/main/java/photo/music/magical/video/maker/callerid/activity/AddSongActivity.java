@@ -186,6 +186,8 @@ public class AddSongActivity extends Activity {
      * Background step that writes an audio-free copy of the source video to tempVideoPath.
      */
     public class StripAudioTask extends AsyncTask<Integer, String, List<Integer>> {
+        public AddSongActivity activity = AddSongActivity.this;
+
         public void onPreExecute() {
             final Dialog dialog = new Dialog(AddSongActivity.this);
             // Window features must be requested before setContentView, or the dialog throws.

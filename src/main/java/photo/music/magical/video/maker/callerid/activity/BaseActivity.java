@@ -30,9 +30,10 @@ public class BaseActivity extends AppCompatActivity {
         public static final int[] modeIndexes = new int[LaunchMode.values().length];
         static {
 
-            // Only CREATE_VIDEO is mapped. onCreate also checks 2 and 4, and a mode reaches those
+            // CREATE_VIDEO and VIDEO_PLAYER are mapped. onCreate also checks 4, and a mode reaches those
             // branches only once it is mapped to them here.
             modeIndexes[LaunchMode.CREATE_VIDEO.ordinal()] = 1;
+            modeIndexes[LaunchMode.VIDEO_PLAYER.ordinal()] = 2;
         }
     }
 

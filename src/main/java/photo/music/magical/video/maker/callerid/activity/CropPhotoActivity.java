@@ -92,7 +92,7 @@ public class CropPhotoActivity extends Activity {
             getResources();
             // With FLAG_ONE_SHOT, the intent can be sent only once.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, Intentplay, PendingIntent.FLAG_ONE_SHOT);
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, null);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "4565");
             builder.setContentTitle(getResources().getString(R.string.app_name));
             builder.setSmallIcon(R.drawable.icon128);
             CharSequence charSequence = getString(R.string.video_msg);
@@ -108,7 +108,7 @@ public class CropPhotoActivity extends Activity {
 
         } else {
             Intent Intentplay = new Intent(this, AddSongActivity.class);
-            Intentplay.putExtra("videourl", PreviewActivity.outputVideoPath);
+            Intentplay.putExtra("videopath", PreviewActivity.outputVideoPath);
             Intentplay.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

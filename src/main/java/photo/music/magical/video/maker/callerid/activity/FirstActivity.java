@@ -36,8 +36,8 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 
 import app.video.share.AppGridAdapter;
 import app.listeners.FirstActivityAdListener;
-import photo.music.magical.video.maker.callerid.listeners.FirstActivityNativeListener;
-import photo.music.magical.video.maker.callerid.model.AppItem;
+import app.listeners.NativeAdViewBinder;
+import app.video.model.AppItem;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public class FirstActivity extends AppCompatActivity {
                     activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
                     activity.adapter = new AppGridAdapter(activity);
                     activity.recyclerView.setAdapter(activity.adapter);
-                    activity.adapter.appList = apps;
+                    activity.adapter.apps = apps;
                     activity.adapter.notifyDataSetChanged();
                 }
             }
@@ -161,7 +161,7 @@ public class FirstActivity extends AppCompatActivity {
         Context applicationContext = getApplicationContext();
         String nativeAdId = getString(R.string.ad_native_id);
         AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(applicationContext, nativeAdId);
-        FirstActivityNativeListener nativeListener = new FirstActivityNativeListener(this);
+        NativeAdViewBinder nativeListener = new NativeAdViewBinder(this);
         adLoaderBuilder.forUnifiedNativeAd(nativeListener);
         VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
         adLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
@@ -254,9 +254,9 @@ public class FirstActivity extends AppCompatActivity {
                 activity.packageName = trim;
                 if (!string2.equals(trim)) {
                     AppItem item = new AppItem();
-                    item.appName = string;
+                    item.name = string;
                     item.packageName = string2;
-                    item.appIcon = string3;
+                    item.logo = string3;
                     activity.appList.add(item);
                 }
             }

@@ -44,7 +44,7 @@ public class HomeActivity extends Activity {
 
     public ImageView startButton;
     public AdView bannerAdView;
-    public FrameLayout frameLayout;
+    public FrameLayout adFrame;
 
     /**
      * Static so the listeners and loadInterstitial can reach it. Each onCreate replaces it, so it

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -41,6 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import photo.music.magical.video.maker.callerid.R;
+import photo.music.magical.video.maker.callerid.fragment.CategoryFragment;
 import photo.music.magical.video.maker.callerid.models.ModelTabData;
 import photo.music.magical.video.maker.callerid.retrofits.ApiInterface;
 import photo.music.magical.video.maker.callerid.utils.CustomTabLayout;
@@ -204,6 +206,12 @@ public class ParticlesCategoryActivity extends BaseActivity {
         @Override
         public int getCount() {
             return  tabDataList.size();
+        }
+
+        // one page of templates per category
+        @Override
+        public Fragment getItem(int position) {
+            return CategoryFragment.newInstance(tabDataList.get(position).getId());
         }
 
         // custom tab with the category image and name

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +35,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import d.g.b.b.e.a.e0;
 
-import app.helpers.DragListener;
+import app.video.common.DragListener;
 import app.helpers.ImageQuery;
 import app.listeners.BackIconClickListener;
 import app.listeners.AlbumSelectedListener;
@@ -42,6 +43,7 @@ import app.listeners.SelectPhotoListener;
 import app.listeners.SelectPhotoNextClickListener;
 import app.models.Album;
 import app.models.PhotoItem;
+import app.video.common.PhotoTouchCallback;
 import app.video.share.SelectedImageAdapter;
 import app.video.share.SelectedPhotoAdapter;
 
@@ -70,6 +72,7 @@ public class SelectPhotoActivity extends BaseActivity implements DragListener {
     public TextView imageCountText;
     public SelectedImageAdapter imageAdapter;
     public SelectedPhotoAdapter selectedAdapter;
+    public ItemTouchHelper itemTouchHelper;
     public JSONObject imagesJson;
     public int maxImages;
     public Handler handler2 = new Handler();
@@ -274,7 +277,8 @@ public class SelectPhotoActivity extends BaseActivity implements DragListener {
 
 
     @Override
-    public void onItemSelected(RecyclerView.ViewHolder a0) {
+    public void onStartDrag(RecyclerView.ViewHolder a0) {
+        this.itemTouchHelper.startDrag(a0);
 
     }
 
@@ -338,6 +342,8 @@ public class SelectPhotoActivity extends BaseActivity implements DragListener {
         this.selectedAdapter = new SelectedPhotoAdapter(this, this);
         SelectedPhotoAdapter b = selectedAdapter;
         this.selectionListView.setAdapter(b);
+        this.itemTouchHelper = new ItemTouchHelper(new PhotoTouchCallback(b));
+        this.itemTouchHelper.attachToRecyclerView(this.selectionListView);
 
 
         try {
@@ -400,6 +406,9 @@ public class SelectPhotoActivity extends BaseActivity implements DragListener {
         // "All Albums" is always index 0. The other albums follow in HashMap order, which is
         // unspecified.
         albumsList.add(allPhotos);
+        // A photo without a bucket is only in "All Albums": a null-named album would drop out of
+        // albumNames below and put spinner indexes out of step with albums.
+        albumMap.remove(null);
         for (Map.Entry<String, Album> entry : albumMap.entrySet()) {
             Album ab = entry.getValue();
             Collections.sort(ab.images);
@@ -419,7 +428,7 @@ public class SelectPhotoActivity extends BaseActivity implements DragListener {
             // The grid starts on album 0, which holds every photo.
             ArrayList<PhotoItem> arrayList = albums.get(0).images;
             albumImages = arrayList;
-            imageAdapter.images = arrayList;
+            imageAdapter.items = arrayList;
             imageAdapter.notifyDataSetChanged();
             albumSpinner.setOnItemSelectedListener(new AlbumSelectedListener(this));
         }

@@ -46,7 +46,9 @@ import photo.music.magical.video.maker.callerid.R;
  */
 public class ShareVideoActivity extends Activity {
     public static InterstitialAd interstitialAd;
-    public boolean playbackFlag;
+    public boolean isReady;
+    /** The video's length in ms, the seek bar's max. */
+    public int elapsed;
     public PowerManager powerManager;
     public PowerManager.WakeLock wakeLock;
     public String videoPath;

@@ -43,7 +43,7 @@ import app.listeners.ThemeDownloadPreparedListener;
 import app.listeners.ThemeDownloadErrorListener;
 import app.listeners.ThemeDownloadCompletionListener;
 import app.video.share.ThemeAdapter;
-import app.video.maker.caller.theme.core.model.ThemeItem;
+import app.video.common.ThemeItem;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -81,6 +81,7 @@ public class ThemeDownloadActivity extends Activity {
     public static String videoFilePath;
     public static String thumbFilePath;
     public static String videoUrl;
+    public static String thumbUrl;
     public static InterstitialAd interstitialAd;
 
     public String musicPath, videoPath;
@@ -187,7 +188,7 @@ public class ThemeDownloadActivity extends Activity {
         // loadAssetLists failed before adding anything (its exceptions are swallowed just above),
         // get(0) throws.
         ThemeItem nativeList = videoList.get(0);
-        prepareThemeVideo(0, nativeList.url, videoThumbList.get(0).url, false);
+        prepareThemeVideo(0, nativeList.path, videoThumbList.get(0).path, false);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false);
         GridLayoutManager gridLayoutManager1 = new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -647,13 +648,13 @@ public class ThemeDownloadActivity extends Activity {
             // ready is reset even when the download produced no file.
             ready = true;
             // The dialog is dismissed only when the downloaded file exists.
-            // gridAdapter.selectedHolder must be non-null here.
+            // gridAdapter.listener must be non-null here.
             if (downloadedFile != null && downloadedFile.exists()) {
                 progressDialog.dismiss();
                 downloadedThemePath = downloadedFile.getAbsolutePath();
                 ThemeAdapter adapter = gridAdapter;
-                adapter.selectedHolder.downloadIndicator.setVisibility(View.GONE);
-                adapter.selectedHolder.downloadedIndicator.setVisibility(View.VISIBLE);
+                adapter.listener.downloadView.setVisibility(View.GONE);
+                adapter.listener.playView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -736,7 +737,7 @@ public class ThemeDownloadActivity extends Activity {
                 downloadedVideoPath = downloadedFile.getAbsolutePath();
                 // themeDownloadTask must already be assigned and never executed, because an
                 // AsyncTask runs only once. The theme is written to thumbFilePath.
-                themeDownloadTask.execute(new String[]{videoUrl, thumbFilePath});
+                themeDownloadTask.execute(new String[]{thumbUrl, thumbFilePath});
             }
         }
     }

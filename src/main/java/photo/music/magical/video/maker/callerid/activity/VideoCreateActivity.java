@@ -79,7 +79,7 @@ public class VideoCreateActivity extends BaseActivity implements d.e.a.a.k.d_2 {
 
     @Override
     public void onBackPressed() {
-        backPressHandler.handleBackPress();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
 
@@ -107,9 +107,9 @@ public class VideoCreateActivity extends BaseActivity implements d.e.a.a.k.d_2 {
             this.getString(R.string.root_directory);
             deleteRecursively(f);
 
-            e0.f.delete();
+            e0.f = new File(e0.t(VideoCreateActivity.this) + App.selectedVideo.getName() + ".zip");
             e0.c_4.delete();
-            new File(e0.t(VideoCreateActivity.this) + App.selectedVideo.getName() + ".mp4");
+            e0.f.delete();
             this.videoView = (VideoView) findViewById(R.id.video_view);
             this.videoPlayer = videoView;
             // When the video is prepared, onPrepared hides the spinner and the play icon.
@@ -205,7 +205,7 @@ public class VideoCreateActivity extends BaseActivity implements d.e.a.a.k.d_2 {
         VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
         loaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
 
-        VideoCreateAdListener videoCreationAdListener = new VideoCreateAdListener(VideoCreateActivity.this);
+        d.g.b.b.a.c_2 videoCreationAdListener = new d.g.b.b.a.c_2() { };
         loaderBuilder.withAdListener(videoCreationAdListener);
 
         AdLoader build = loaderBuilder.build();
@@ -260,7 +260,7 @@ public class VideoCreateActivity extends BaseActivity implements d.e.a.a.k.d_2 {
      * the picker is not opened.
      */
     @Override
-    public void openPhotoPicker() {
+    public void openImagePicker() {
         this.videoPlayer.c();
 
         if (selectSingleImage)
@@ -290,7 +290,7 @@ public class VideoCreateActivity extends BaseActivity implements d.e.a.a.k.d_2 {
         selectSingleImage = oneItem;
 
         BaseActivity.LaunchMode launchMode = BaseActivity.LaunchMode.SELECT_IMAGE;
-        openPhotoPicker();
+        openImagePicker();
     }
 
     @Override

@@ -25,7 +25,7 @@ import d.g.b.b.e.a.e0;
 import app.listeners.VideoCreationAdListener;
 import app.listeners.VideoCreationBackListener;
 import app.listeners.VideoCreationNativeAdListener;
-import app.video.share.VideoShareAdapter;
+import app.video.share.VideoCreationAdapter;
 
 import java.io.File;
 import java.net.URLConnection;
@@ -38,7 +38,7 @@ public class VideoCreationActivity extends BaseActivity {
 
     public static VideoCreationActivity instance;
     public static int creationMode = 1;
-    public VideoShareAdapter videoAdapter;
+    public VideoCreationAdapter videoAdapter;
     public ArrayList<String> videoPaths = new ArrayList<>();
     public CardView nativeAdCard;
     public LinearLayout nativeAdContainer;
@@ -46,10 +46,15 @@ public class VideoCreationActivity extends BaseActivity {
     public RelativeLayout errorView;
     public ImageView backButton;
 
+    public VideoCreationActivity() {
+        // BaseActivity.onCreate then opens VideoCreateActivity for request 12; a made video ends in the reload below.
+        this.launchMode = LaunchMode.VIDEO_PLAYER;
+    }
+
     @Override
     public void onBackPressed() {
         // After the shared back-press handling, this screen always finishes.
-        backPressHandler.handleBackPress();
+        getOnBackPressedDispatcher().onBackPressed();
         finish();
     }
 
@@ -73,7 +78,7 @@ public class VideoCreationActivity extends BaseActivity {
         loaderBuilder.forUnifiedNativeAd(videoCreationNativeAdListener);
         VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
         loaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
-        VideoCreationAdListener videoCreationAdListener  = new VideoCreationAdListener(VideoCreationActivity.this);
+        d.g.b.b.a.c_2 videoCreationAdListener  = new d.g.b.b.a.c_2() { };
         loaderBuilder.withAdListener(videoCreationAdListener);
 
         AdLoader build = loaderBuilder.build();
@@ -91,7 +96,7 @@ public class VideoCreationActivity extends BaseActivity {
         // Two-column vertical staggered grid.
         videoRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         // The adapter is given the same list object that loadDownloadedVideos clears and refills.
-        videoAdapter = new VideoShareAdapter(this, videoPaths);
+        videoAdapter = new VideoCreationAdapter(this, videoPaths);
         videoRecyclerView.setAdapter(videoAdapter);
         loadDownloadedVideos();
     }
@@ -130,11 +135,9 @@ public class VideoCreationActivity extends BaseActivity {
                     // bytes are kept. A 1024-byte .mp4 is skipped.
                     if ((guessContentTypeFromName != null ? guessContentTypeFromName.startsWith("video") : false) && file2.length() > 1024) {
                         videoPaths.add(file2.getPath());
-                        // The list is reversed after every add, not once at the end. Adding A, B,
-                        // C yields [A], then [B, A], then [C, A, B].
-                        Collections.reverse(videoPaths);
                     }
                 }
+                Collections.reverse(videoPaths);
                 // With no videos the error view is shown and the grid hidden, and the adapter is
                 // not updated.
                 if (this.videoPaths.size() == 0) {

@@ -26,9 +26,13 @@ public class App extends MultiDexApplication {
      */
     public static ModelVideoData selectedVideo = null;
     public static String sharedText = "";
+    // path of the photo being replaced from VideoMakingActivity (SelectImageClickListener)
+    public static String imagePath;
     public d.d.a.f_2 proxyServer;
 
     public static int adLoadCount = 0;
+    /** the running application, for code without a Context (SplashActivity's addresses) */
+    public static App instance;
 
     /**
      * Builds the proxy from the cache directory and helpers made below.
@@ -109,6 +113,7 @@ public class App extends MultiDexApplication {
     public void onCreate() {
         // super.onCreate must run before anything else here.
         super.onCreate();
+        instance = this;
         MultiDex.install(this);
         setupInterstitialAd();
         try {

@@ -1,0 +1,7 @@
+package app.video.common;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public interface DragListener {
+    void onStartDrag(RecyclerView.ViewHolder viewHolder);
+}

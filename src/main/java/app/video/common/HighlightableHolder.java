@@ -1,0 +1,7 @@
+package app.video.common;
+
+public interface HighlightableHolder {
+    void highlight();
+
+    void clearHighlight();
+}

@@ -1,0 +1,5 @@
+package app.video.common;
+
+public interface PhotoSelectionCallback {
+    void onItemMove(int from, int to);
+}

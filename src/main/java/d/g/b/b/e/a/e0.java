@@ -1,0 +1,88 @@
+package d.g.b.b.e.a;
+
+import android.content.Context;
+import android.media.MediaScannerConnection;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import photo.music.magical.video.maker.callerid.R;
+import photo.music.magical.video.maker.callerid.utils.App;
+
+// The app's own file helpers, kept under the ads-SDK class name the callers import (catalog/GAPS.md §3).
+// Everything lies under <ext>/<app_name>/, outside <ext>/<root_directory>/, which VideoCreateActivity wipes.
+public class e0 {
+    // Folder name of the current template under s().
+    public static String b;
+    // The render folder <ext>/<app_name>/tempvideo, as VideoMakingFfmpegCallback sets it; VideoCreateActivity
+    // removes it when it is empty.
+    public static File c_4 = new File(appDir(App.instance) + "tempvideo");
+    public static String d_4;
+    public static File e;
+    // The current template's zip in t(), set by VideoCreateActivity.
+    public static File f;
+
+    private static String appDir(Context context) {
+        return Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator
+                + context.getString(R.string.app_name) + File.separator;
+    }
+
+    // Root of the unzipped templates; holds watermark.png.
+    public static String s(Context context) {
+        return appDir(context) + ".templates" + File.separator;
+    }
+
+    // Download folder for template zips.
+    public static String t(Context context) {
+        return appDir(context) + ".templatezips" + File.separator;
+    }
+
+    // Working folder.
+    public static String o(Context context) {
+        return appDir(context) + ".work" + File.separator;
+    }
+
+    // A new public video path in <app_name>/<my_video>, the folder VideoCreationActivity lists.
+    public static String v(Context context) {
+        File dir = new File(appDir(context) + context.getString(R.string.my_video));
+        dir.mkdirs();
+        return new File(dir, "Video_" + System.currentTimeMillis() + ".mp4").getAbsolutePath();
+    }
+
+    public static void b(Context context, File file) {
+        MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
+    }
+
+    public static String E(String path) throws IOException {
+        return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+    }
+
+    // Unzips keeping the entry paths below destDir.
+    public static void H(File zip, File destDir) throws IOException {
+        try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
+            byte[] buf = new byte[8192];
+            for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
+                File out = new File(destDir, entry.getName());
+                if (entry.isDirectory()) {
+                    out.mkdirs();
+                    continue;
+                }
+                out.getParentFile().mkdirs();
+                try (OutputStream os = new FileOutputStream(out)) {
+                    for (int n; (n = in.read(buf)) > 0; ) {
+                        os.write(buf, 0, n);
+                    }
+                }
+            }
+        }
+    }
+}

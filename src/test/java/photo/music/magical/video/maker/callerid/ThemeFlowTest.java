@@ -1,0 +1,270 @@
+package photo.music.magical.video.maker.callerid;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import app.video.common.ThemeItem;
+import app.video.share.ThemeAdapter;
+import photo.music.magical.video.maker.callerid.activity.AddSongActivity;
+import photo.music.magical.video.maker.callerid.activity.CropPhotoActivity;
+import photo.music.magical.video.maker.callerid.activity.HomeActivity;
+import photo.music.magical.video.maker.callerid.activity.PreviewActivity;
+import photo.music.magical.video.maker.callerid.activity.ThemeDownloadActivity;
+
+/** The theme flow: Home's Start, the theme list, an online download, Done, the photo pick, the crop and the video. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ThemeFlowTest {
+    private static final String SERVER = "http://127.0.0.1:8089/files/themes/";
+    private Application app;
+    private File tempVideo;
+
+    @Before
+    public void setUp() throws Exception {
+        ContentServer.start();
+        app = RuntimeEnvironment.getApplication();
+        tempVideo = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.app_name) + "/.tempvideo");
+    }
+
+    @Test
+    public void homeStartListsBundledAndServerThemes() {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.start_btn).performClick();
+        idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent start = shadowOf(home).getNextStartedActivity();
+        assertEquals(ThemeDownloadActivity.class.getName(), start.getComponent().getClassName());
+
+        ThemeDownloadActivity themes = startThemes(start);
+        String[] expected = {"video/01.mp4", SERVER + "video/online01.mp4", SERVER + "video/online02.mp4"};
+        for (int i = 0; i < expected.length; i++) {
+            ThemeItem item = ThemeDownloadActivity.videoList.get(i);
+            assertEquals(expected[i], item.path);
+            assertEquals(i > 0, item.isOnline);
+        }
+        assertEquals(SERVER + "thumb/online01.jpg", ThemeDownloadActivity.thumbList.get(1).path);
+        assertEquals(SERVER + "videothumb/online01.mp4", ThemeDownloadActivity.videoThumbList.get(1).path);
+        assertEquals(3, ThemeDownloadActivity.recyclerView.getAdapter().getItemCount());
+        // the bundled theme offers play, an online one download
+        assertEquals(View.VISIBLE, holder(1).downloadView.getVisibility());
+        assertEquals(View.GONE, holder(0).downloadView.getVisibility());
+    }
+
+    @Test
+    public void onlineThemeDownloadsToItsFiles() throws Exception {
+        ThemeDownloadActivity themes = startThemes(new Intent(app, ThemeDownloadActivity.class));
+        ThemeAdapter.ThemeHolder row = holder(1);
+        row.downloadView.performClick();
+        File video = new File(tempVideo, "online01.mp4");
+        File preview = new File(tempVideo, "thumb_online01.mp4");
+        idleUntil(() -> row.playView.getVisibility() == View.VISIBLE);
+
+        assertArrayEquals(serverFile("video/online01.mp4"), Files.readAllBytes(video.toPath()));
+        assertArrayEquals(serverFile("videothumb/online01.mp4"), Files.readAllBytes(preview.toPath()));
+        assertEquals(View.GONE, row.downloadView.getVisibility());
+        assertFalse(themes.progressDialog.isShowing());
+        assertTrue(ThemeDownloadActivity.ready);
+    }
+
+    @Test
+    public void doneOpensPreviewWithTheChosenTheme() throws Exception {
+        ThemeDownloadActivity themes = startThemes(new Intent(app, ThemeDownloadActivity.class));
+        themes.findViewById(R.id.img_done).performClick();
+        idleUntil(() -> shadowOf(themes).peekNextStartedActivity() != null);
+
+        Intent preview = shadowOf(themes).getNextStartedActivity();
+        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        File video = new File(tempVideo, "01.mp4");
+        File clip = new File(tempVideo, "thumb_01.mp4");
+        assertEquals(video.getPath(), preview.getStringExtra("musicpath"));
+        assertEquals(clip.getPath(), preview.getStringExtra("videopath"));
+        assertEquals(0, preview.getIntExtra("position", -1));
+        assertArrayEquals(asset("video/01.mp4"), Files.readAllBytes(video.toPath()));
+        assertArrayEquals(asset("videothumb/01.mp4"), Files.readAllBytes(clip.toPath()));
+    }
+
+    @Test
+    public void pickedPhotoIsCroppedIntoTheThemeVideoAndAnnounced() throws Exception {
+        CropPhotoActivity crop = startCrop();
+        crop.findViewById(R.id.img_btn_yes).performClick();
+        idleUntil(() -> shadowOf(crop).peekNextStartedActivity() != null);
+
+        File made = new File(PreviewActivity.outputVideoPath);
+        assertTrue(made.length() > 0);
+        assertEquals(probe(PreviewActivity.musicPath), probe(made.getPath()));
+        // the photo (yellow square in the middle) shows where the theme is red, the theme's frame stays
+        assertColour(0xffff00, made, 360, 640);
+        assertColour(0x6c5ce7, made, 4, 640);
+        assertTrue(crop.percentageText.getText().toString().contains("100% Finished."));
+
+        Intent addSong = shadowOf(crop).getNextStartedActivity();
+        assertEquals(AddSongActivity.class.getName(), addSong.getComponent().getClassName());
+        assertEquals(made.getPath(), addSong.getStringExtra("videopath"));
+        Notification note = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1001);
+        assertEquals("4565", note.getChannelId());
+        Intent opened = shadowOf(note.contentIntent).getSavedIntent();
+        assertEquals(AddSongActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(made.getPath(), opened.getStringExtra("videopath"));
+    }
+
+    @Test
+    public void secondConfirmWhileTheVideoIsMadeOnlyAsksToWait() throws Exception {
+        CropPhotoActivity crop = startCrop();
+        View confirm = crop.findViewById(R.id.img_btn_yes);
+        confirm.performClick();
+        confirm.performClick();
+        assertEquals("Please Wait...", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void tappingAnOnlineThemeNotYetDownloadedOnlySelectsIt() {
+        ThemeDownloadActivity themes = startThemes(new Intent(app, ThemeDownloadActivity.class));
+        String chosen = themes.musicPath;
+        holder(1).thumb.performClick();
+        idle(1500);
+        assertEquals(1, themes.gridAdapter.selectedPosition);
+        assertEquals(chosen, themes.musicPath);
+        assertFalse(new File(tempVideo, "online01.mp4").exists());
+    }
+
+    // Starts the theme screen and waits for the bundled theme's copies and the server's lists.
+    private ThemeDownloadActivity startThemes(Intent intent) {
+        ThemeDownloadActivity themes = Robolectric.buildActivity(ThemeDownloadActivity.class, intent).setup().get();
+        idleUntil(() -> themes.musicPath != null && themes.videoPath != null
+                && ThemeDownloadActivity.recyclerView.getAdapter().getItemCount() == 3 && holder(1) != null);
+        return themes;
+    }
+
+    // Done → Preview (as the theme screen builds its intent), a picked photo → the crop screen it starts.
+    private CropPhotoActivity startCrop() throws Exception {
+        File dir = Files.createTempDirectory("theme").toFile();
+        File video = new File(dir, "01.mp4");
+        File clip = new File(dir, "thumb_01.mp4");
+        Files.write(video.toPath(), asset("video/01.mp4"));
+        Files.write(clip.toPath(), asset("videothumb/01.mp4"));
+        File photo = new File(dir, "photo.jpg");
+        ffmpeg("-f", "lavfi", "-i", "color=c=0x2e86de:s=400x300,drawbox=x=150:y=100:w=100:h=100:color=yellow:t=fill",
+                "-frames:v", "1", photo.getPath());
+
+        Intent intent = new Intent(app, PreviewActivity.class);
+        intent.putExtra("musicpath", video.getPath());
+        intent.putExtra("videopath", clip.getPath());
+        intent.putExtra("position", 0);
+        intent.putExtra("flagbool", false);
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
+        preview.findViewById(R.id.galleryimg).performClick();
+        Intent picker = shadowOf(preview).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
+        shadowOf(preview).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent cropIntent = shadowOf(preview).getNextStartedActivity();
+        assertEquals(CropPhotoActivity.class.getName(), cropIntent.getComponent().getClassName());
+        assertTrue(preview.isFinishing());
+
+        // MediaPlayer reads no file here: it is given the theme's real duration
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(PreviewActivity.musicPath)),
+                new ShadowMediaPlayer.MediaInfo((int) (Double.parseDouble(ffprobe("format=duration", video.getPath())) * 1000), 0));
+        CropPhotoActivity crop = Robolectric.buildActivity(CropPhotoActivity.class, cropIntent).setup().get();
+        assertNotNull(crop.cropImageView.getCroppedImage());
+        return crop;
+    }
+
+    private static ThemeAdapter.ThemeHolder holder(int position) {
+        return (ThemeAdapter.ThemeHolder) ThemeDownloadActivity.recyclerView.findViewHolderForAdapterPosition(position);
+    }
+
+    private static byte[] asset(String name) throws Exception {
+        return Files.readAllBytes(new File("src/main/assets", name).toPath());
+    }
+
+    private static byte[] serverFile(String name) throws Exception {
+        return Files.readAllBytes(new File("stubs/server/data/themes", name).toPath());
+    }
+
+    // "video,<width>,<height>" of the first video stream
+    private static String probe(String path) throws Exception {
+        return "video," + ffprobe("stream=width,height", path).replace('\n', ',').replaceAll(",$", "");
+    }
+
+    // the first frame's colour at x,y is rgb, give or take the encoding's loss
+    private static void assertColour(int rgb, File video, int x, int y) throws Exception {
+        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-i", video.getPath(), "-frames:v", "1",
+                "-vf", "crop=2:2:" + x + ":" + y, "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
+        byte[] got = p.getInputStream().readAllBytes();
+        assertEquals(0, p.waitFor());
+        for (int i = 0; i < 3; i++) {
+            int want = (rgb >> (16 - 8 * i)) & 0xff;
+            assertTrue(String.format("%06x at %d,%d", rgb, x, y), Math.abs((got[i] & 0xff) - want) < 40);
+        }
+    }
+
+    private static String ffprobe(String entries, String path) throws Exception {
+        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", entries,
+                "-of", "default=nw=1:nk=1", path).start();
+        String out = new String(p.getInputStream().readAllBytes()).trim();
+        assertEquals(0, p.waitFor());
+        return out;
+    }
+
+    private static void ffmpeg(String... args) throws Exception {
+        List<String> cmd = new ArrayList<>(List.of("ffmpeg", "-nostdin", "-y", "-loglevel", "error"));
+        cmd.addAll(List.of(args));
+        assertEquals(0, new ProcessBuilder(cmd).inheritIO().start().waitFor());
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    // Runs the main looper (and its clock) while background tasks work, until the condition holds (20 s at most).
+    private static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            idle(100);
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out");
+    }
+}

@@ -1,0 +1,137 @@
+package photo.music.magical.video.maker.callerid.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+
+import photo.music.magical.video.maker.callerid.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class SelectSongActivityTest {
+
+    /** The device's media provider for the test: a MediaStore audio table in SQLite. */
+    public static class MediaProvider extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, _display_name TEXT, title TEXT, duration INTEGER, artist TEXT,"
+                    + " album TEXT, year TEXT, mime_type TEXT, _size INTEGER, _data TEXT, album_id INTEGER)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return db.query("audio", projection, selection, args, null, null, order);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, db.insert("audio", null, values));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private File music;
+
+    @Before
+    public void setUp() throws Exception {
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        music = new File(Environment.getExternalStorageDirectory(), "Music");
+        addSong("Morning Song", "audio/mpeg", 3);
+        addSong("Rain Drops", "audio/mpeg", 2);
+        addSong("evening song", "audio/x-ms-wma", 2);
+        addSong("Voice Song", "audio/ogg", 1);
+    }
+
+    private void addSong(String title, String mime, int seconds) throws Exception {
+        File f = MusicMedia.song(new File(music, title + ".mp3"), seconds);
+        ContentValues v = new ContentValues();
+        v.put("_display_name", f.getName());
+        v.put("title", title);
+        v.put("duration", seconds * 1000);
+        v.put("artist", "Tester");
+        v.put("mime_type", mime);
+        v.put("_size", f.length());
+        v.put("_data", f.getPath());
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, v);
+    }
+
+    /** The song picker as AddSongActivity opens it, with its list laid out. */
+    private SelectSongActivity open() {
+        return Robolectric.buildActivity(SelectSongActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectSongActivity.class)).setup().get();
+    }
+
+    private View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void searchNarrowsTheListAndAPickReturnsPathAndTitle() {
+        SelectSongActivity activity = open();
+        assertEquals(3, activity.songListView.getAdapter().getItemCount());
+        activity.searchEditText.setText("SONG");
+        assertEquals(2, activity.songListView.getAdapter().getItemCount());
+
+        row(activity.songListView, 1).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals("evening song", result.getStringExtra("SongTitle"));
+        assertEquals(new File(music, "evening song.mp3").getPath(), result.getStringExtra("URL"));
+    }
+
+    @Test
+    public void playIconPlaysThatSong() {
+        SelectSongActivity activity = open();
+        String path = new File(music, "Rain Drops.mp3").getPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        row(activity.songListView, 1).findViewById(R.id.iv_play).performClick();
+        assertEquals(DataSource.toDataSource(path), shadowOf(SelectSongActivity.mediaPlayer).getDataSource());
+        assertTrue(SelectSongActivity.mediaPlayer.isPlaying());
+        assertEquals(1, activity.songAdapter.selectedPosition);
+    }
+}
