@@ -35,7 +35,7 @@ public class AddSongFfmpegListener extends d.f.a.a.c_2 {
 
     @Override
     public void x(String str) {
-        // While paused, no ProcessingTask is started from here.
+        // While paused, no MergeAudioTask is started from here.
         if (!activity.paused) {
             activity.new MergeAudioTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[0]);
         }
