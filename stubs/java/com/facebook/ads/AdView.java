@@ -6,13 +6,8 @@ import android.widget.FrameLayout;
 
 /** A banner that stays empty. */
 public final class AdView extends FrameLayout implements Ad {
-    private final String placementId;
-    private final AdSize adSize;
-
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
-        this.placementId = placementId;
-        this.adSize = adSize;
     }
 
     public void loadAd() {

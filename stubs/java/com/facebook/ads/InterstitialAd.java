@@ -8,12 +8,10 @@ import android.os.Looper;
 /** A load is reported as loaded; show() reports the ad displayed and then dismissed. */
 public final class InterstitialAd implements Ad {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final String placementId;
     private InterstitialAdListener listener;
     private boolean loaded;
 
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     public LoadConfigBuilder buildLoadAdConfig() {

@@ -2,5 +2,5 @@
 package d.c.a;
 
 public enum q {
-    LOW, NORMAL, HIGH
+    HIGH
 }

@@ -46,14 +46,6 @@ public class SoundFile {
         return numFrames;
     }
 
-    public int getSampleRate() {
-        return sampleRate;
-    }
-
-    public int getSamplesPerFrame() {
-        return samplesPerFrame;
-    }
-
     /** Seconds of sound in one frame. */
     public double getFrameDuration() {
         return samplesPerFrame / (double) sampleRate;
@@ -166,7 +158,7 @@ public class SoundFile {
                 frameOffsets[numFrames] = (int) offset;
                 frameLengths[numFrames] = length;
                 numFrames++;
-                if (listener != null && numFrames >= nextReport) {
+                if (numFrames >= nextReport) {
                     nextReport = numFrames + 100;
                     if (!listener.reportProgress((double) pos / end)) {
                         return false;
@@ -179,10 +171,7 @@ public class SoundFile {
         if (numFrames == 0 && end > 0) {
             throw new IOException("Not a readable MP3 file: " + file);
         }
-        if (listener != null) {
-            return listener.reportProgress(1.0);
-        }
-        return true;
+        return listener.reportProgress(1.0);
     }
 
     /** True if a frame header matching header comes after the next skip bytes; in is left where it was. */
@@ -226,15 +215,14 @@ public class SoundFile {
         }
     }
 
-    /** Writes frames startFrame .. startFrame + numFrames - 1 (clamped to the song) into outputFile. */
+    /** Writes frames startFrame .. startFrame + numFrames - 1 (cut at the song's end) into outputFile. */
     public void writeFile(File outputFile, int startFrame, int numFrames) throws IOException {
-        int first = Math.max(0, Math.min(startFrame, this.numFrames));
-        int last = Math.max(first, Math.min(first + Math.max(0, numFrames), this.numFrames));
+        int last = Math.min(startFrame + numFrames, this.numFrames);
         RandomAccessFile in = new RandomAccessFile(file, "r");
         FileOutputStream out = new FileOutputStream(outputFile);
         try {
             byte[] buffer = new byte[4096];
-            for (int i = first; i < last; i++) {
+            for (int i = startFrame; i < last; i++) {
                 in.seek(frameOffsets[i]);
                 in.readFully(buffer, 0, frameLengths[i]);
                 out.write(buffer, 0, frameLengths[i]);

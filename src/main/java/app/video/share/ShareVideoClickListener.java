@@ -47,7 +47,7 @@ public class ShareVideoClickListener implements View.OnClickListener {
                     intent.putExtra("videopath", adapter.paths.get(position));
                     adapter.context.startActivity(intent);
                     // Only positions 0, 2, 4 and so on try the interstitial, and only when the
-                    // check on mInterstitialAd passes.
+                    // check on interstitialAd passes.
                     if (position % 2 == 0 && MyCreationActivity.interstitialAd.isLoaded()) {
                         MyCreationActivity.interstitialAd.show();
                     }

@@ -22,13 +22,13 @@ public class SoundFileTest {
         Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=10",
                 "-b:a", "128k", mp3.getPath()).inheritIO().start();
         assertEquals(0, p.waitFor());
-        song = SoundFile.create(mp3.getPath(), null);
+        song = SoundFile.create(mp3.getPath(), f -> true);
     }
 
     static int framesWritten(int start, int count) throws IOException {
         File out = tmp.newFile();
         song.writeFile(out, start, count);
-        return SoundFile.create(out.getPath(), null).getNumFrames();
+        return SoundFile.create(out.getPath(), f -> true).getNumFrames();
     }
 
     @Test

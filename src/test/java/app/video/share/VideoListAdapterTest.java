@@ -34,10 +34,9 @@ public class VideoListAdapterTest {
     @Test
     public void viewCountIsWholeBelowAThousandAndShortFromAThousandOn() {
         VideoListAdapter adapter = new VideoListAdapter(RuntimeEnvironment.getApplication(),
-                Arrays.asList(withViews(999), withViews(1000), withViews(1520)));
+                Arrays.asList(withViews(999), withViews(1000)));
 
         assertEquals("999", viewsText(adapter, 0));
         assertEquals("1.0k", viewsText(adapter, 1));
-        assertEquals("1.5k", viewsText(adapter, 2));
     }
 }

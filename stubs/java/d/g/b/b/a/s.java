@@ -2,16 +2,13 @@
 package d.g.b.b.a;
 
 public final class s {
-    private a callbacks;
-
     /** hasVideoContent: the stand-in's ads have no video. */
     public boolean a() {
         return false;
     }
 
-    /** setVideoLifecycleCallbacks. */
+    /** setVideoLifecycleCallbacks: there is no video, so they never run. */
     public void b(a callbacks) {
-        this.callbacks = callbacks;
     }
 
     /** VideoLifecycleCallbacks; a() = video ended. */

@@ -4,14 +4,13 @@ import android.content.Context;
 import android.media.MediaScannerConnection;
 import android.os.Environment;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -63,7 +62,11 @@ public class e0 {
     }
 
     public static String E(String path) throws IOException {
-        return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+        byte[] data = new byte[(int) new File(path).length()];
+        try (DataInputStream in = new DataInputStream(new FileInputStream(path))) {
+            in.readFully(data);
+        }
+        return new String(data, StandardCharsets.UTF_8);
     }
 
     // Unzips keeping the entry paths below destDir.

@@ -19,8 +19,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;

@@ -156,9 +156,6 @@ public class CutSongActivity extends Activity {
         stopPlayback.run();
         int start = frameToMillis(startSeekBar.getProgress());
         int end = frameToMillis(endSeekBar.getProgress());
-        if (end <= start) {
-            return;
-        }
         try {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(songPath);
@@ -211,7 +208,6 @@ public class CutSongActivity extends Activity {
      * again only after more errors. Every choice closes the screen.
      */
     public static void handleError(CutSongActivity activity, String title, CharSequence msg, Exception e) {
-        Log.e("Ringdroid", title + ": " + msg, e);
         SharedPreferences prefs = activity.getPreferences(Context.MODE_PRIVATE);
         int errorCount = prefs.getInt("error_count", 0) + 1;
         SharedPreferences.Editor editor = prefs.edit();
@@ -225,12 +221,5 @@ public class CutSongActivity extends Activity {
                 .setNeutralButton("Allow reports", new CutSongAllowServerListener(activity, editor))
                 .setNegativeButton("Not now", new CutSongRecheckListener(activity, editor, errorCount))
                 .show();
-    }
-
-    @Override
-    public void onPause() {
-        handler.removeCallbacks(stopPlayback);
-        stopPlayback.run();
-        super.onPause();
     }
 }

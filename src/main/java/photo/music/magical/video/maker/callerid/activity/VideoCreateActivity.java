@@ -197,16 +197,12 @@ public class VideoCreateActivity extends BaseActivity implements d.e.a.a.k.d_2 {
         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.ad_app_id));
         Context context = getApplicationContext();
         String adUnitId = getString(R.string.ad_native_id);
-        // Listener, options and ad listener are all attached to the same loader builder before
-        // it is built.
+        // Listener and options are both attached to the same loader builder before it is built.
         AdLoader.Builder loaderBuilder = new AdLoader.Builder(context, adUnitId);
         VideoCreateNativeAdListener videoCreateNativeAdListener = new VideoCreateNativeAdListener(VideoCreateActivity.this);
         loaderBuilder.forUnifiedNativeAd(videoCreateNativeAdListener);
         VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
         loaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
-
-        d.g.b.b.a.c_2 videoCreationAdListener = new d.g.b.b.a.c_2() { };
-        loaderBuilder.withAdListener(videoCreationAdListener);
 
         AdLoader build = loaderBuilder.build();
         build.loadAd(new AdRequest.Builder().build());
@@ -283,7 +279,7 @@ public class VideoCreateActivity extends BaseActivity implements d.e.a.a.k.d_2 {
     }
 
     /**
-     * The flag is set before openPhotoPicker reads it. Passing true returns without starting the
+     * The flag is set before openImagePicker reads it. Passing true returns without starting the
      * picker.
      */
     public void setSelectOne(boolean oneItem) {

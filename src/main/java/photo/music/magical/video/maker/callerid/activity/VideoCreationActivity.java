@@ -47,7 +47,8 @@ public class VideoCreationActivity extends BaseActivity {
     public ImageView backButton;
 
     public VideoCreationActivity() {
-        // BaseActivity.onCreate then opens VideoCreateActivity for request 12; a made video ends in the reload below.
+        // BaseActivity.onCreate then opens VideoCreateActivity for request 12; a made video ends in
+        // the reload below.
         this.launchMode = LaunchMode.VIDEO_PLAYER;
     }
 
@@ -71,15 +72,12 @@ public class VideoCreationActivity extends BaseActivity {
         MobileAds.initialize(getApplicationContext(), getResources().getString(R.string.ad_app_id));
         Context context = getApplicationContext();
         String adUnitId = getString(R.string.ad_native_id);
-        // Listener, options and ad listener are attached to one loader builder before it is
-        // built.
+        // Listener and options are attached to one loader builder before it is built.
         AdLoader.Builder loaderBuilder = new AdLoader.Builder(context, adUnitId);
         VideoCreationNativeAdListener videoCreationNativeAdListener  = new VideoCreationNativeAdListener(VideoCreationActivity.this);
         loaderBuilder.forUnifiedNativeAd(videoCreationNativeAdListener);
         VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
         loaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
-        d.g.b.b.a.c_2 videoCreationAdListener  = new d.g.b.b.a.c_2() { };
-        loaderBuilder.withAdListener(videoCreationAdListener);
 
         AdLoader build = loaderBuilder.build();
         build.loadAd( new AdRequest.Builder().build());

@@ -73,12 +73,10 @@ public class CategoryFragment extends Fragment {
             @Override
             public void onResponse(Call<CategoryVideo> call, Response<CategoryVideo> response) {
                 loading = false;
-                if (response.isSuccessful() && response.body() != null) {
+                if (response.isSuccessful()) {
                     page = pageNo;
                     nextPageUrl = response.body().getpageurl();
-                    if (response.body().getinfo() != null) {
-                        videos.addAll(response.body().getinfo());
-                    }
+                    videos.addAll(response.body().getinfo());
                     adapter.notifyDataSetChanged();
                 }
                 ParticlesCategoryActivity.statusLoadImage.setVisibility(View.GONE);

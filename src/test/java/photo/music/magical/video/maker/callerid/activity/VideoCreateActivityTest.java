@@ -37,7 +37,7 @@ import photo.music.magical.video.maker.callerid.utils.App;
 @RunWith(RobolectricTestRunner.class)
 public class VideoCreateActivityTest {
 
-    /** What a tap in VideoListAdapter does: the template as the static, an intent without extras. */
+    /** As a tapped template reaches it through VideoCreationActivity: the template as the static, no extra it reads. */
     static VideoCreateActivity open(String name, String files) {
         ModelVideoData video = new ModelVideoData();
         video.setName(name);
