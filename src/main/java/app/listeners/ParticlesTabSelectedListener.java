@@ -8,7 +8,7 @@ import photo.music.magical.video.maker.callerid.R;
 import photo.music.magical.video.maker.callerid.activity.ParticlesCategoryActivity;
 
 /**
- * Recolours a tab's custom text. onTabReselected() and onTabSelected() apply colorPrimary and
+ * Recolours a tab's custom text. onTabReselected() and onTabSelected() apply yellow and
  * onTabUnselected() applies white; all three set selected to true.
  */
 public class ParticlesTabSelectedListener implements TabLayout.OnTabSelectedListener {
@@ -23,14 +23,14 @@ public class ParticlesTabSelectedListener implements TabLayout.OnTabSelectedList
         // Every tab's custom view must contain R.id.tabTextView, or the call below throws.
         TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tabTextView);
         textView.setSelected(true);
-        textView.setTextColor(this.activity.getResources().getColor(R.color.colorPrimary));
+        textView.setTextColor(this.activity.getResources().getColor(R.color.yellow));
     }
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tabTextView);
         textView.setSelected(true);
-        textView.setTextColor(this.activity.getResources().getColor(R.color.colorPrimary));
+        textView.setTextColor(this.activity.getResources().getColor(R.color.yellow));
     }
 
     @Override

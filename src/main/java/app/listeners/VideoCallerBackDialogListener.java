@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 import photo.music.magical.video.maker.callerid.activity.VideoCallerBackActivity;
 
 /**
- * Dismisses the dialog given at construction, not the one passed to onClick. The button index is
- * ignored.
+ * Dismisses the dialog given at construction, not the one passed to onClick, and closes the app:
+ * every screen of the task. The button index is ignored.
  */
 public class VideoCallerBackDialogListener implements DialogInterface.OnClickListener {
     public final VideoCallerBackActivity activity;
@@ -21,5 +21,6 @@ public class VideoCallerBackDialogListener implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         this.dialog.dismiss();
+        this.activity.finishAffinity();
     }
 }

@@ -17,7 +17,7 @@ import java.util.zip.ZipInputStream;
 import photo.music.magical.video.maker.callerid.R;
 import photo.music.magical.video.maker.callerid.utils.App;
 
-// The app's own file helpers, kept under the ads-SDK class name the callers import (catalog/GAPS.md §3).
+// The app's own file helpers, kept under the ads-SDK class name the callers import.
 // Everything lies under <ext>/<app_name>/, outside <ext>/<root_directory>/, which VideoCreateActivity wipes.
 public class e0 {
     // Folder name of the current template under s().

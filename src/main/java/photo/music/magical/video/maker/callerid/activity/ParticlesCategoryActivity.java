@@ -277,7 +277,7 @@ public class ParticlesCategoryActivity extends BaseActivity {
                             TextView t = (TextView) tabLayout.getTabAt(0)
                                     .getCustomView().findViewById(R.id.tabTextView);
 
-                            t.setTextColor(getResources().getColor(R.color.colorPrimary));
+                            t.setTextColor(getResources().getColor(R.color.yellow));
                             t.setSelected(true);
 
                             tabLayout.setOnTabSelectedListener(new ParticlesTabSelectedListener(ParticlesCategoryActivity.this));

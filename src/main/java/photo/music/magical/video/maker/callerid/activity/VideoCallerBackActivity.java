@@ -18,7 +18,7 @@ public class VideoCallerBackActivity extends Activity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         dialog = new AlertDialog.Builder(this).setMessage("Do you want to exit?").setCancelable(false).create();
-        // Exit: the listener dismisses the dialog, then this screen closes and the app with it.
+        // Exit: the listener dismisses the dialog and closes this screen with every one under it.
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Exit", new VideoCallerBackDialogListener(this, dialog));
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             public void onDismiss(DialogInterface dialogInterface) {

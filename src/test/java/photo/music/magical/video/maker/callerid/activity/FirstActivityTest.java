@@ -52,9 +52,9 @@ public class FirstActivityTest {
         assertEquals(HomeActivity.class.getName(), next(activity));
     }
 
-    /** Refused with a rationale due: the dialog asks again (OK) or closes the screen (Cancel). */
+    /** Refused with a rationale due: the dialog asks again (OK); granted then, Home opens. */
     @Test
-    public void startRefusedShowsRationale() {
+    public void startRefusedShowsRationaleThenGrantedOpensHome() {
         FirstActivity activity = start();
         activity.startButton.performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
@@ -67,6 +67,9 @@ public class FirstActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotSame(request, shadowOf(activity).getLastRequestedPermission());
+        // granted when asked again: Home opens
+        activity.onRequestPermissionsResult(102, request.requestedPermissions, new int[]{0, 0});
+        assertEquals(HomeActivity.class.getName(), next(activity));
     }
 
     @Test

@@ -41,8 +41,8 @@ public class ParticlesCategoryActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    static String tabText(ParticlesCategoryActivity activity, int i) {
-        return ((TextView) activity.tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tabTextView)).getText().toString();
+    static TextView tabLabel(ParticlesCategoryActivity activity, int i) {
+        return activity.tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tabTextView);
     }
 
     /** Home's Create opens the screen; returns it once the first category's pages are in. */
@@ -67,8 +67,8 @@ public class ParticlesCategoryActivityTest {
         ParticlesCategoryActivity activity = openFirstCategory();
 
         assertEquals(2, activity.tabLayout.getTabCount());
-        assertEquals("Love", tabText(activity, 0));
-        assertEquals("Birthday", tabText(activity, 1));
+        assertEquals("Love", tabLabel(activity, 0).getText().toString());
+        assertEquals("Birthday", tabLabel(activity, 1).getText().toString());
         CategoryFragment page = firstPage(activity);
         // page 1 holds Hearts and Roses, page 2 (its next_page_url) Petals
         assertEquals("Hearts", page.videos.get(0).getName());
@@ -77,6 +77,15 @@ public class ParticlesCategoryActivityTest {
         assertNull(page.nextPageUrl);
         assertEquals(View.GONE, ParticlesCategoryActivity.statusLoadImage.getVisibility());
         assertTrue(new File(e0Root(activity), "watermark.png").length() > 0);
+
+        // the second tab lists its own category; the selected label is told apart from the other
+        activity.tabLayout.getTabAt(1).select();
+        CategoryFragment second = (CategoryFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
+        waitFor(() -> second.videos.size() == 1);
+        assertEquals("Birthday Cake", second.videos.get(0).getName());
+        assertEquals(activity.getColor(R.color.yellow), tabLabel(activity, 1).getCurrentTextColor());
+        assertEquals(activity.getColor(R.color.white), tabLabel(activity, 0).getCurrentTextColor());
     }
 
     static String e0Root(ParticlesCategoryActivity activity) {
