@@ -14,6 +14,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -32,9 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
 import app.video.common.ThemeItem;
@@ -114,12 +118,27 @@ public class ThemeFlowTest {
         assertEquals(0, preview.getIntExtra("position", -1));
         assertArrayEquals(asset("video/01.mp4"), Files.readAllBytes(video.toPath()));
         assertArrayEquals(asset("videothumb/01.mp4"), Files.readAllBytes(clip.toPath()));
+        // the copied preview clip plays on the theme screen
+        assertEquals(clip.getPath(), shadowOf(themes.videoView).getVideoURIString());
     }
 
+    /** On a 720x1280 screen the photo keeps its proportions in the made video. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void pickedPhotoIsCroppedIntoTheThemeVideoAndAnnounced() throws Exception {
         CropPhotoActivity crop = startCrop();
         crop.findViewById(R.id.img_btn_yes).performClick();
+        // the crop is 2:3, with the photo's centred square as far from its left edge as from its right
+        Bitmap cropped = crop.croppedBitmap;
+        assertEquals(2.0 / 3, cropped.getWidth() / (double) cropped.getHeight(), 0.01);
+        int left = 0, right = cropped.getWidth() - 1, y = cropped.getHeight() / 2;
+        while (Color.blue(cropped.getPixel(left, y)) > 128) {
+            left++;
+        }
+        while (Color.blue(cropped.getPixel(right, y)) > 128) {
+            right--;
+        }
+        assertEquals(left, cropped.getWidth() - 1 - right, 3);
         idleUntil(() -> shadowOf(crop).peekNextStartedActivity() != null);
 
         File made = new File(PreviewActivity.outputVideoPath);
@@ -128,6 +147,8 @@ public class ThemeFlowTest {
         // the photo (yellow square in the middle) shows where the theme is red, the theme's frame stays
         assertColour(0xffff00, made, 360, 640);
         assertColour(0x6c5ce7, made, 4, 640);
+        int[] square = yellowExtent(made);
+        assertEquals(1.0, square[0] / (double) square[1], 0.1);
         assertTrue(crop.percentageText.getText().toString().contains("100% Finished."));
 
         Intent addSong = shadowOf(crop).getNextStartedActivity();
@@ -186,6 +207,8 @@ public class ThemeFlowTest {
         intent.putExtra("position", 0);
         intent.putExtra("flagbool", false);
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
+        assertEquals(clip.getPath(), shadowOf(preview.videoView).getVideoURIString());
+        assertEquals(ShadowVideoView.START, shadowOf(preview.videoView).getCurrentVideoState());
         preview.findViewById(R.id.galleryimg).performClick();
         Intent picker = shadowOf(preview).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
@@ -229,6 +252,26 @@ public class ThemeFlowTest {
             int want = (rgb >> (16 - 8 * i)) & 0xff;
             assertTrue(String.format("%06x at %d,%d", rgb, x, y), Math.abs((got[i] & 0xff) - want) < 40);
         }
+    }
+
+    // width and height of the yellow run through the middle of the first frame
+    private static int[] yellowExtent(File video) throws Exception {
+        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-i", video.getPath(), "-frames:v", "1",
+                "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
+        byte[] rgb = p.getInputStream().readAllBytes();
+        assertEquals(0, p.waitFor());
+        int[] extent = new int[2];
+        for (int i = 0; i < 720; i++) {
+            extent[0] += isYellow(rgb, (640 * 720 + i) * 3) ? 1 : 0;
+        }
+        for (int i = 0; i < 1280; i++) {
+            extent[1] += isYellow(rgb, (i * 720 + 360) * 3) ? 1 : 0;
+        }
+        return extent;
+    }
+
+    private static boolean isYellow(byte[] rgb, int at) {
+        return (rgb[at] & 0xff) > 180 && (rgb[at + 1] & 0xff) > 180 && (rgb[at + 2] & 0xff) < 100;
     }
 
     private static String ffprobe(String entries, String path) throws Exception {
