@@ -114,7 +114,10 @@ public class VideoMakingActivity extends BaseActivity implements DragListener {
         renderVideo();
     }
 
-    /** Overlays photo i, scaled to the frame, over the template for the i-th share of its length. */
+    /**
+     * Shows photo i, scaled to the frame, for the i-th share of the template's length, and lays the
+     * template over the photos with its 0xff0000 keyed out, as CropPhotoActivity keys a theme.
+     */
     public void renderVideo() {
         isReady2 = false;
         int n = selectedImages.size();
@@ -122,8 +125,8 @@ public class VideoMakingActivity extends BaseActivity implements DragListener {
         command.add("-y");
         command.add("-i");
         command.add(templateVideo);
-        StringBuilder graph = new StringBuilder();
-        String last = "0:v";
+        StringBuilder graph = new StringBuilder("[0:v]split[base][top];[top]colorkey=0xff0000:0.2:0.3[keyed];");
+        String last = "base";
         for (int i = 0; i < n; i++) {
             command.add("-i");
             command.add(selectedImages.get(i));
@@ -131,8 +134,8 @@ public class VideoMakingActivity extends BaseActivity implements DragListener {
                     i + 1, width, height, i, last, i, lengthMs * i / n / 1000.0, lengthMs * (i + 1) / n / 1000.0, i));
             last = "v" + i;
         }
-        graph.setLength(graph.length() - 1);
-        command.addAll(Arrays.asList("-filter_complex", graph.toString(), "-map", "[" + last + "]", "-map", "0:a?", "-c:a", "copy", "-preset", "ultrafast", outputVideoPath));
+        graph.append("[").append(last).append("][keyed]overlay[out]");
+        command.addAll(Arrays.asList("-filter_complex", graph.toString(), "-map", "[out]", "-map", "0:a?", "-c:a", "copy", "-preset", "ultrafast", outputVideoPath));
         new AdProgressTask(new VideoMakingFfmpegCallback(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, command.toArray(new String[0]));
     }
 

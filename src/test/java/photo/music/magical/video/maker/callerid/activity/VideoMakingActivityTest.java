@@ -88,10 +88,10 @@ public class VideoMakingActivityTest {
         return out;
     }
 
-    /** Colour (r, g, b) of the frame at t seconds, averaged to one pixel. */
-    static int[] colourAt(File video, double t) throws Exception {
+    /** Colour (r, g, b) of the frame at t seconds, at x, y. */
+    static int[] colourAt(File video, double t, int x, int y) throws Exception {
         Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", "" + t, "-i", video.getPath(), "-frames:v", "1",
-                "-vf", "scale=1:1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
+                "-vf", "crop=2:2:" + x + ":" + y, "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
         byte[] px = p.getInputStream().readAllBytes();
         p.waitFor();
         return new int[]{px[0] & 255, px[1] & 255, px[2] & 255};
@@ -115,11 +115,13 @@ public class VideoMakingActivityTest {
     public void setUp() throws Exception {
         e0.b = "hearts";
         File dir = new File(e0.s(RuntimeEnvironment.getApplication()) + e0.b);
-        // a grey 3 s template with its music, and the three photos the picker cropped into its folder
-        template = ffmpeg(new File(dir, "output.mp4"), "-f", "lavfi", "-i", "color=c=0x808080:s=" + W + "x" + H + ":r=10:d=3",
+        // a 3 s template with its music, its key colour 0xff0000 inside a grey frame, and the three photos the
+        // picker cropped into its folder
+        template = ffmpeg(new File(dir, "output.mp4"), "-f", "lavfi", "-i", "color=c=0xff0000:s=" + W + "x" + H + ":r=10:d=3,"
+                + "drawbox=x=0:y=0:w=iw:h=ih:color=0x808080:t=120",
                 "-f", "lavfi", "-i", "sine=f=440:d=3", "-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest");
         Files.write(new File(dir, "python.json").toPath(), "{\"images\":[{},{},{}]}".getBytes(StandardCharsets.UTF_8));
-        String[] colours = {"0xff0000", "0x00ff00", "0x0000ff"};
+        String[] colours = {"0x00ff00", "0x0000ff", "0xffffff"};
         for (int i = 0; i < 3; i++) {
             photos.add(ffmpeg(new File(dir, "img_" + i + ".jpg"), "-f", "lavfi", "-i", "color=c=" + colours[i] + ":s=360x640", "-frames:v", "1").getPath());
         }
@@ -145,10 +147,11 @@ public class VideoMakingActivityTest {
         File rendered = new File(activity.outputVideoPath);
         assertEquals(Double.parseDouble(probe(template, "format=duration")), Double.parseDouble(probe(rendered, "format=duration")), 0.15);
         assertEquals(W + "," + H, probe(rendered, "stream=width,height"));
-        // each photo fills the frame for its third of the time
-        assertColour(new int[]{255, 0, 0}, colourAt(rendered, 0.5));
-        assertColour(new int[]{0, 255, 0}, colourAt(rendered, 1.5));
-        assertColour(new int[]{0, 0, 255}, colourAt(rendered, 2.5));
+        // each photo shows for its third of the time inside the template's own grey frame
+        assertColour(new int[]{0, 255, 0}, colourAt(rendered, 0.5, W / 2, H / 2));
+        assertColour(new int[]{0, 0, 255}, colourAt(rendered, 1.5, W / 2, H / 2));
+        assertColour(new int[]{255, 255, 255}, colourAt(rendered, 2.5, W / 2, H / 2));
+        assertColour(new int[]{128, 128, 128}, colourAt(rendered, 1.5, 60, H / 2));
         assertTrue(new File(activity.lastPath).length() > 0);
         assertFalse(activity.progressDialog.isShowing());
     }
@@ -165,7 +168,7 @@ public class VideoMakingActivityTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selected_image", photos.get(1)));
         assertFalse(activity.isReady2);
         awaitPreview(activity);
-        assertColour(new int[]{255, 255, 0}, colourAt(new File(activity.outputVideoPath), 1.5));
+        assertColour(new int[]{255, 255, 0}, colourAt(new File(activity.outputVideoPath), 1.5, W / 2, H / 2));
     }
 
     private VideoMakingActivity openAndAnswer(int button) throws Exception {
