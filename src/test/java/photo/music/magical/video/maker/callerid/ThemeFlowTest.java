@@ -244,10 +244,7 @@ public class ThemeFlowTest {
 
     // the first frame's colour at x,y is rgb, give or take the encoding's loss
     private static void assertColour(int rgb, File video, int x, int y) throws Exception {
-        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-i", video.getPath(), "-frames:v", "1",
-                "-vf", "crop=2:2:" + x + ":" + y, "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
-        byte[] got = p.getInputStream().readAllBytes();
-        assertEquals(0, p.waitFor());
+        byte[] got = firstFrame(video, "crop=2:2:" + x + ":" + y);
         for (int i = 0; i < 3; i++) {
             int want = (rgb >> (16 - 8 * i)) & 0xff;
             assertTrue(String.format("%06x at %d,%d", rgb, x, y), Math.abs((got[i] & 0xff) - want) < 40);
@@ -256,10 +253,7 @@ public class ThemeFlowTest {
 
     // width and height of the yellow run through the middle of the first frame
     private static int[] yellowExtent(File video) throws Exception {
-        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-i", video.getPath(), "-frames:v", "1",
-                "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
-        byte[] rgb = p.getInputStream().readAllBytes();
-        assertEquals(0, p.waitFor());
+        byte[] rgb = firstFrame(video, "null");
         int[] extent = new int[2];
         for (int i = 0; i < 720; i++) {
             extent[0] += isYellow(rgb, (640 * 720 + i) * 3) ? 1 : 0;
@@ -268,6 +262,15 @@ public class ThemeFlowTest {
             extent[1] += isYellow(rgb, (i * 720 + 360) * 3) ? 1 : 0;
         }
         return extent;
+    }
+
+    // the first frame through the filter, as rgb24 bytes
+    private static byte[] firstFrame(File video, String filter) throws Exception {
+        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-i", video.getPath(), "-frames:v", "1",
+                "-vf", filter, "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
+        byte[] rgb = p.getInputStream().readAllBytes();
+        assertEquals(0, p.waitFor());
+        return rgb;
     }
 
     private static boolean isYellow(byte[] rgb, int at) {
