@@ -2,12 +2,13 @@ package app.listeners;
 
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import photo.music.magical.video.maker.callerid.activity.AddSongActivity;
 
 /**
- * FFmpeg callbacks for the song step. Only success starts further work; the rest log or do
- * nothing.
+ * FFmpeg callbacks for the song step. Only success starts further work; a failure closes the
+ * progress dialog.
  */
 public class AddSongFfmpegListener extends d.f.a.a.c_2 {
     public final AddSongActivity activity;
@@ -18,6 +19,8 @@ public class AddSongFfmpegListener extends d.f.a.a.c_2 {
     @Override
     public void v(String str) {
         Log.e(" FFMPEG Failed :", str);
+        activity.progressDialog.dismiss();
+        Toast.makeText(activity, "Failed to add the song.", Toast.LENGTH_SHORT).show();
     }
 
     @Override

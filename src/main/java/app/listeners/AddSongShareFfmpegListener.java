@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.File;
 
@@ -25,6 +26,8 @@ public class AddSongShareFfmpegListener extends d.f.a.a.c_2 {
     @Override
     public void v(String str) {
         Log.e(" FFMPEG Failed :", str);
+        activity.progressDialog.dismiss();
+        Toast.makeText(activity, "Failed to add the song.", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -52,6 +55,7 @@ public class AddSongShareFfmpegListener extends d.f.a.a.c_2 {
             activity.videoFile.delete();
         }
         if (!activity.paused) {
+            activity.progressDialog.dismiss();
             // Online, an overlay shows for 1500 ms, then the share screen opens and an
             // interstitial is shown. Offline, the share screen opens at once with no ad.
             if (activity.isNetworkConnected()) {

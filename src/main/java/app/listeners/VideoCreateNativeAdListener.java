@@ -51,7 +51,7 @@ public class VideoCreateNativeAdListener implements d.g.b.b.a.w.j.a {
 
         // The headline and media content are guaranteed to be in every UnifiedNativeAd.
 
-        adView.getHeadlineView().setVisibility(View.GONE);
+        adView.getHeadlineView().setVisibility(View.VISIBLE);
         ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
 
 

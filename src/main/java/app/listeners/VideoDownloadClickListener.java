@@ -58,7 +58,7 @@ public class VideoDownloadClickListener implements View.OnClickListener {
                     videoCreateActivity.downloadDialog.show();
                     d.c.a.k.b_2 request = new d.c.a.k.b_2();
                     // Only http and https schemes are accepted. Any other scheme throws, and the
-                    // catch below swallows it.
+                    // catch below closes the dialog.
                     Uri uri = Uri.parse(App.selectedVideo.getZip());
                     c.w.z.i(uri, "uri == null");
                     request.b = uri;
@@ -102,7 +102,7 @@ public class VideoDownloadClickListener implements View.OnClickListener {
                     videoCreateActivity.downloadRequestId = fetch.a(new d.c.a.k(request, null));
 
                 } catch (Exception e) {
-
+                    videoCreateActivity.downloadDialog.dismiss();
                 }
 
             }

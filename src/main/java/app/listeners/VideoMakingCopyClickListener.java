@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.media.MediaMetadataRetriever;
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -36,12 +37,11 @@ public class VideoMakingCopyClickListener implements View.OnClickListener {
             activity.lastCommand = d.g.b.b.e.a.e0
                     .v(activity);
             String oldPath = activity.lastPath;
-            FileInputStream is = new FileInputStream(oldPath);
-            FileOutputStream os1 = new FileOutputStream(activity.lastCommand);
-            FileChannel src = is.getChannel();
-            src.transferTo(0, src.size(), os1.getChannel());
-            is.close();
-            os1.close();
+            try (FileInputStream is = new FileInputStream(oldPath);
+                 FileOutputStream os1 = new FileOutputStream(activity.lastCommand)) {
+                FileChannel src = is.getChannel();
+                src.transferTo(0, src.size(), os1.getChannel());
+            }
             d.g.b.b.e.a.e0.b(activity,
                     new File(activity.lastCommand));
             activity.videoPath = activity.lastCommand;
@@ -62,11 +62,11 @@ public class VideoMakingCopyClickListener implements View.OnClickListener {
             // Truncates to whole seconds: 65400 ms gives 65.
             VideoMakingActivity.totalDurationSeconds = (int) TimeUnit.MILLISECONDS
                     .toSeconds(millSecond);
-            // Reached only when the copy and the duration read both succeed. Any IOException skips
-            // the dialog.
+            // Reached only when the copy and the duration read both succeed. An IOException skips
+            // the dialog and says so.
             activity.showReplaceMusicDialog();
         } catch (IOException e) {
-            e.toString();
+            Toast.makeText(activity, "Failed to save the video.", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -54,7 +54,8 @@ public class VideoMakingFfmpegCallback extends d.f.a.a.c_2 {
         VideoMakingActivity target = this.activity;
         try {
             target.ffmpeg.a(command, new VideoMakingFfmpegListener(target));
-        } catch (d.f.a.a.m.a ignored) {
+        } catch (d.f.a.a.m.a e) {
+            target.progressDialog.dismiss();
         }
     }
 
@@ -69,8 +70,8 @@ public class VideoMakingFfmpegCallback extends d.f.a.a.c_2 {
     @Override
     public void w(String str) {
         float percent;
-        // The lookbehind takes only the digits, colons and dots after "time=".
-        String time = new Scanner(str).findWithinHorizon(Pattern.compile("(?<=time=)[\\d:.]*"), 0);
+        // The lookbehind takes an hh:mm:ss.xx time after "time="; "time=N/A" gives null.
+        String time = new Scanner(str).findWithinHorizon(Pattern.compile("(?<=time=)\\d+:\\d+:[\\d.]+"), 0);
         if (time != null) {
             String[] split = time.split(":");
             int duration = this.activity.duration;

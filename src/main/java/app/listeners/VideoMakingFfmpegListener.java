@@ -21,8 +21,8 @@ public class VideoMakingFfmpegListener extends d.f.a.a.c_2 {
     }
     @Override
     public void w(String str) {
-        // Parse the "time=hh:mm:ss.xx" part of an FFmpeg progress line
-        String time = new Scanner(str).findWithinHorizon(Pattern.compile("(?<=time=)[\\d:.]*"), 0);
+        // Parse the "time=hh:mm:ss.xx" part of an FFmpeg progress line; "time=N/A" gives null
+        String time = new Scanner(str).findWithinHorizon(Pattern.compile("(?<=time=)\\d+:\\d+:[\\d.]+"), 0);
         // Lines without a time stamp are ignored. A totalDuration of 0 also skips the update,
         // avoiding division by zero.
         if (time != null) {

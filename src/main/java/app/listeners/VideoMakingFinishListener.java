@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.os.Environment;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.File;
 
@@ -41,6 +42,8 @@ public class VideoMakingFinishListener implements d.f.a.a.f_2 {
     @Override
     public void v(String message) {
         Log.e(" FFMPEG Failed :", message);
+        activity.progressDialog.dismiss();
+        Toast.makeText(activity, "Failed to add the song.", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -14,6 +14,7 @@ public class VideoMakingPickSongListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
+        activity.replaceDialog.dismiss();
         Intent intent = new Intent(activity, SelectSongActivity.class);
         // Opens the song list for a result. The result handler must check for request code 6666.
         activity.startActivityForResult(intent, 6666);

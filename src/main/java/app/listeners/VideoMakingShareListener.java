@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -30,14 +31,14 @@ public class VideoMakingShareListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
+        activity.replaceDialog.dismiss();
         File file = new File(activity.videoPath);
         File file2=new File(VideoMakingActivity.finalVideoPath);
         // If the source file is missing, nothing is copied, but the share screen still opens with
         // the output path.
         if (file.exists()) {
-            try {
-                InputStream fileInputStream = new FileInputStream(file);
-                OutputStream fileOutputStream = new FileOutputStream(file2);
+            try (InputStream fileInputStream = new FileInputStream(file);
+                 OutputStream fileOutputStream = new FileOutputStream(file2)) {
                 byte[] buf = new byte[1024];
                 // Copies in 1024-byte chunks. A read of -1 at end of stream stops the loop, and so
                 // does a zero-length read.
@@ -48,11 +49,11 @@ public class VideoMakingShareListener implements View.OnClickListener {
                     }
                     fileOutputStream.write(buf, 0, read);
                 }
-                fileInputStream.close();
-                fileOutputStream.close();
                 Log.v("File Copy", "Copy File Successfull.");
             } catch (Exception e) {
-                e.toString();
+                // A failed copy keeps the working files and stays on this screen.
+                Toast.makeText(activity, "Failed to save the video.", Toast.LENGTH_SHORT).show();
+                return;
             }
         }
         activity.deleteRecursively(new File(Environment.getExternalStorageDirectory() + "/" + activity.getResources().getString(R.string.app_name) + "/tempwithoutvideo"));

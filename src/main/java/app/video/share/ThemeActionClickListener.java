@@ -35,8 +35,8 @@ public class ThemeActionClickListener implements View.OnClickListener {
                     adapter.thumbs.get(p).path,
                     adapter.themes.get(p).isOnline);
         } else if (ThemeDownloadActivity.ready) {
-            // Both buttons are hidden, so this row shows neither download nor play until it is
-            // bound again.
+            // Both buttons are hidden while the theme is fetched; offline or on a failed video
+            // download the download button comes back.
             holder.downloadView.setVisibility(View.GONE);
             holder.playView.setVisibility(View.GONE);
             adapter.listener = holder;
@@ -86,7 +86,7 @@ public class ThemeActionClickListener implements View.OnClickListener {
                 boolean connected = false;
                 if (connectivityManager != null) {
                     // One network in the CONNECTED state is enough. A null manager or a null array
-                    // counts as offline, and then no download starts and no message is shown.
+                    // counts as offline, and then the download button comes back with a message.
                     NetworkInfo[] allNetworkInfo = connectivityManager.getAllNetworkInfo();
                     if (allNetworkInfo != null) {
                         for (NetworkInfo info : allNetworkInfo) {
@@ -99,6 +99,9 @@ public class ThemeActionClickListener implements View.OnClickListener {
                 }
                 if (connected && activity.videoDownloadTask.getStatus() != AsyncTask.Status.RUNNING) {
                     activity.videoDownloadTask.execute(new String[]{videoUrl, ThemeDownloadActivity.videoFilePath});
+                } else if (!connected) {
+                    holder.downloadView.setVisibility(View.VISIBLE);
+                    Toast.makeText(adapter.context, "No Internet Connection", Toast.LENGTH_SHORT).show();
                 }
             }
         } else {

@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -101,6 +103,36 @@ public class ThemeFlowTest {
         assertEquals(View.GONE, row.downloadView.getVisibility());
         assertFalse(themes.progressDialog.isShowing());
         assertTrue(ThemeDownloadActivity.ready);
+    }
+
+    @Test
+    public void downloadsThatCannotRunCloseTheirDialogAndGiveTheButtonBack() {
+        ThemeDownloadActivity themes = startThemes(new Intent(app, ThemeDownloadActivity.class));
+        ThemeAdapter.ThemeHolder row = holder(1);
+        // a theme the server does not have
+        ThemeDownloadActivity.videoList.set(1, new ThemeItem(SERVER + "video/missing.mp4", true));
+        row.downloadView.performClick();
+        idleUntil(() -> row.downloadView.getVisibility() == View.VISIBLE);
+        assertFalse(themes.progressDialog.isShowing());
+        assertTrue(ThemeDownloadActivity.ready);
+        assertFalse(new File(tempVideo, "missing.mp4").exists());
+
+        // no network at all
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setDefaultNetworkActive(false);
+        row.downloadView.performClick();
+        assertEquals(View.VISIBLE, row.downloadView.getVisibility());
+        assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void themeScreensLetTheDeviceSleepWhenLeft() throws Exception {
+        ActivityController<ThemeDownloadActivity> themes = Robolectric.buildActivity(ThemeDownloadActivity.class).setup();
+        startThemes(themes);
+        themes.pause().resume().pause();
+        assertFalse(themes.get().wakeLock.isHeld());
+        ActivityController<PreviewActivity> preview = Robolectric.buildActivity(PreviewActivity.class, previewIntent()).setup();
+        preview.pause().resume().pause();
+        assertFalse(preview.get().wakeLock.isHeld());
     }
 
     @Test
@@ -172,6 +204,26 @@ public class ThemeFlowTest {
     }
 
     @Test
+    public void confirmWhileAnotherVideoIsStillMadeClosesItsDialogAndCanBeTappedAgain() throws Exception {
+        CropPhotoActivity crop = startCrop();
+        PreviewActivity.adManager.a(new String[]{"-re", "-f", "lavfi", "-i", "color=d=30", "-f", "null", "-"}, new d.f.a.a.c_2());
+        try {
+            crop.findViewById(R.id.img_btn_yes).performClick();
+            idleUntil(() -> crop.progressDialog != null && !crop.progressDialog.isShowing());
+            assertTrue(CropPhotoActivity.canProcess);
+        } finally {
+            c.w.z.Z(PreviewActivity.adManager.b);
+        }
+    }
+
+    @Test
+    public void cropScreenOpensForAThemeThePlayerCannotRead() throws Exception {
+        PreviewActivity.musicPath = Files.createTempFile("theme", ".mp4").toString();
+        CropPhotoActivity crop = Robolectric.buildActivity(CropPhotoActivity.class).setup().get();
+        assertEquals(0, crop.videoDuration);
+    }
+
+    @Test
     public void tappingAnOnlineThemeNotYetDownloadedOnlySelectsIt() {
         ThemeDownloadActivity themes = startThemes(new Intent(app, ThemeDownloadActivity.class));
         String chosen = themes.musicPath;
@@ -184,7 +236,11 @@ public class ThemeFlowTest {
 
     // Starts the theme screen and waits for the bundled theme's copies and the server's lists.
     private ThemeDownloadActivity startThemes(Intent intent) {
-        ThemeDownloadActivity themes = Robolectric.buildActivity(ThemeDownloadActivity.class, intent).setup().get();
+        return startThemes(Robolectric.buildActivity(ThemeDownloadActivity.class, intent).setup());
+    }
+
+    private ThemeDownloadActivity startThemes(ActivityController<ThemeDownloadActivity> screen) {
+        ThemeDownloadActivity themes = screen.get();
         idleUntil(() -> themes.musicPath != null && themes.videoPath != null
                 && ThemeDownloadActivity.recyclerView.getAdapter().getItemCount() == 3 && holder(1) != null);
         return themes;
@@ -192,22 +248,14 @@ public class ThemeFlowTest {
 
     // Done → Preview (as the theme screen builds its intent), a picked photo → the crop screen it starts.
     private CropPhotoActivity startCrop() throws Exception {
-        File dir = Files.createTempDirectory("theme").toFile();
-        File video = new File(dir, "01.mp4");
-        File clip = new File(dir, "thumb_01.mp4");
-        Files.write(video.toPath(), asset("video/01.mp4"));
-        Files.write(clip.toPath(), asset("videothumb/01.mp4"));
-        File photo = new File(dir, "photo.jpg");
+        Intent intent = previewIntent();
+        File video = new File(intent.getStringExtra("musicpath"));
+        File photo = new File(video.getParentFile(), "photo.jpg");
         ffmpeg("-f", "lavfi", "-i", "color=c=0x2e86de:s=400x300,drawbox=x=150:y=100:w=100:h=100:color=yellow:t=fill",
                 "-frames:v", "1", photo.getPath());
 
-        Intent intent = new Intent(app, PreviewActivity.class);
-        intent.putExtra("musicpath", video.getPath());
-        intent.putExtra("videopath", clip.getPath());
-        intent.putExtra("position", 0);
-        intent.putExtra("flagbool", false);
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
-        assertEquals(clip.getPath(), shadowOf(preview.videoView).getVideoURIString());
+        assertEquals(intent.getStringExtra("videopath"), shadowOf(preview.videoView).getVideoURIString());
         assertEquals(ShadowVideoView.START, shadowOf(preview.videoView).getCurrentVideoState());
         preview.findViewById(R.id.galleryimg).performClick();
         Intent picker = shadowOf(preview).getNextStartedActivity();
@@ -223,6 +271,21 @@ public class ThemeFlowTest {
         CropPhotoActivity crop = Robolectric.buildActivity(CropPhotoActivity.class, cropIntent).setup().get();
         assertNotNull(crop.cropImageView.getCroppedImage());
         return crop;
+    }
+
+    // The theme screen's Done: the chosen theme's video and preview clip, copied out.
+    private Intent previewIntent() throws Exception {
+        File dir = Files.createTempDirectory("theme").toFile();
+        File video = new File(dir, "01.mp4");
+        File clip = new File(dir, "thumb_01.mp4");
+        Files.write(video.toPath(), asset("video/01.mp4"));
+        Files.write(clip.toPath(), asset("videothumb/01.mp4"));
+        Intent intent = new Intent(app, PreviewActivity.class);
+        intent.putExtra("musicpath", video.getPath());
+        intent.putExtra("videopath", clip.getPath());
+        intent.putExtra("position", 0);
+        intent.putExtra("flagbool", false);
+        return intent;
     }
 
     private static ThemeAdapter.ThemeHolder holder(int position) {

@@ -81,6 +81,7 @@ public class AddSongActivity extends Activity {
     public ImageView playPauseButton;
     public boolean paused;
     public boolean adLoaded;
+    public Dialog progressDialog, replaceDialog;
     /**
      * Static, and truncated to whole seconds: a 125,999 ms clip gives 125.
      */
@@ -189,7 +190,7 @@ public class AddSongActivity extends Activity {
         public AddSongActivity activity = AddSongActivity.this;
 
         public void onPreExecute() {
-            final Dialog dialog = new Dialog(AddSongActivity.this);
+            final Dialog dialog = progressDialog = new Dialog(AddSongActivity.this);
             // Window features must be requested before setContentView, or the dialog throws.
             dialog.requestWindowFeature(1);
             dialog.setCanceledOnTouchOutside(false);
@@ -394,7 +395,7 @@ public class AddSongActivity extends Activity {
             this.doneButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                 AddSongActivity addSongActivity = AddSongActivity.this;
-                final Dialog dialog = new Dialog(addSongActivity);
+                final Dialog dialog = addSongActivity.replaceDialog = new Dialog(addSongActivity);
                 dialog.requestWindowFeature(1);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(false);
@@ -546,6 +547,7 @@ public class AddSongActivity extends Activity {
 
     public void onPause() {
         this.paused = true;
+        this.wakeLock.release();
         super.onPause();
     }
 

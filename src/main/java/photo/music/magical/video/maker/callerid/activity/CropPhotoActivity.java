@@ -168,9 +168,11 @@ public class CropPhotoActivity extends Activity {
 
         MediaPlayer audioPlayer = MediaPlayer.create(this, Uri.parse(PreviewActivity.musicPath));
         // Whole seconds, truncated: 15900 ms gives 15. MediaPlayer.create returns null when
-        // musicPath cannot be opened, and then getDuration throws.
-        videoDuration = TimeUnit.MILLISECONDS.toSeconds(audioPlayer.getDuration());
-        audioPlayer.release();
+        // musicPath cannot be opened, and then the length stays unknown (0).
+        if (audioPlayer != null) {
+            videoDuration = TimeUnit.MILLISECONDS.toSeconds(audioPlayer.getDuration());
+            audioPlayer.release();
+        }
 
         cropImageView = (CropImageView) findViewById(R.id.imageviewmask);
         confirmButton = (ImageView) findViewById(R.id.img_btn_yes);
@@ -198,8 +200,8 @@ public class CropPhotoActivity extends Activity {
             public void onClick(View v) {
                 try {
                     // A static flag stops a second tap from starting another capture and encode.
-                    // It is reset only in onCreate, so any other instance of this activity sees
-                    // the same value.
+                    // It is reset in onCreate and after a failure, and any other instance of this
+                    // activity sees the same value.
                     if (canProcess) {
                         canProcess = false;
                         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -288,7 +290,7 @@ public class CropPhotoActivity extends Activity {
                         Toast.makeText(getApplicationContext(), "Please Wait...", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-                    e.toString();
+                    canProcess = true;
                 }
             }
         });
@@ -324,6 +326,9 @@ public class CropPhotoActivity extends Activity {
                 try {
                     PreviewActivity.adManager.a(command, new CropFfmpegCallback(CropPhotoActivity.this));
                 } catch (d.f.a.a.m.a e) {
+                    // Rejected (one command at a time): the dialog closes and confirm works again.
+                    progressDialog.dismiss();
+                    canProcess = true;
                 }
             } else {
                 Toast.makeText(getApplicationContext(), "Command Empty", Toast.LENGTH_LONG).show();

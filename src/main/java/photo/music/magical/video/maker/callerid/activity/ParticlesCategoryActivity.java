@@ -286,12 +286,17 @@ public class ParticlesCategoryActivity extends BaseActivity {
                             notFoundLayout.setVisibility(View.VISIBLE);
                             mainLayout.setVisibility(View.INVISIBLE);
                         }
+                    } else {
+                        onFailure(call, null);
                     }
                 }
 
+                // A failed request (no answer or an error status) offers the retry button.
                 @Override
                 public void onFailure(Call<List<ModelTabData>> call, Throwable t) {
-
+                    statusLoadImage.setVisibility(View.GONE);
+                    noInternetImage.setVisibility(View.VISIBLE);
+                    retryButton.setVisibility(View.VISIBLE);
                 }
             });
         } else {

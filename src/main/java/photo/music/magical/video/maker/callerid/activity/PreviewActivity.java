@@ -216,7 +216,7 @@ public class PreviewActivity extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-
+        this.wakeLock.release();
     }
 
     @Override

@@ -146,8 +146,8 @@ public class SelectPhotoActivity extends BaseActivity implements DragListener {
             finish();
         } else if (i2 == -1 && i == 69) {
             Uri output2 = (Uri) intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
-            // java.nio.file is available only from API 26. Below that, output2 is nulled and the
-            // user sees the crop-failure toast.
+            // java.nio.file is available only from API 26. Below that, or when the move fails,
+            // output2 is nulled and the user sees the crop-failure toast.
             if (Build.VERSION.SDK_INT >= 26) {
                 final File oldFile = new File(outputImagePath);
                 // Files.move without REPLACE_EXISTING fails if the target exists, so any earlier
@@ -158,7 +158,7 @@ public class SelectPhotoActivity extends BaseActivity implements DragListener {
                 try {
                     Files.move(Paths.get(output2.getPath()), Paths.get(outputImagePath));
                 } catch (IOException e) {
-                    e.toString();
+                    output2 = null;
                 }
             } else {
                 output2 = null;
@@ -187,6 +187,7 @@ public class SelectPhotoActivity extends BaseActivity implements DragListener {
                     textView.setText(sb.toString());
                 }
             } else {
+                this.cropping = false;
                 Toast.makeText(this, "Failed to Crop File.", Toast.LENGTH_SHORT).show();
             }
         }

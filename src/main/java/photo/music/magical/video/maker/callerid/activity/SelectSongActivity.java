@@ -133,11 +133,11 @@ public class SelectSongActivity extends AppCompatActivity {
                     songInfo.mimeType = "wma";
                 }
                 if (cursor.getString(8) != null) {
-                    // Converts bytes to megabytes, then cuts the text to four characters with no
-                    // rounding. For example, 3,456,789 bytes gives 3.2966..., then "3.29M", and
-                    // 12,582,912 bytes gives "12.0M".
+                    // Converts bytes to megabytes, then cuts the text to at most four characters
+                    // with no rounding. For example, 3,456,789 bytes gives 3.2966..., then "3.29M",
+                    // 12,582,912 bytes gives "12.0M" and 1,048,576 bytes "1.0M".
                     songInfo.size = (((float) cursor.getInt(8)) / 1024.0f) / 1024.0f + "";
-                    songInfo.size = songInfo.size.substring(0, 4) + "M";
+                    songInfo.size = songInfo.size.substring(0, Math.min(4, songInfo.size.length())) + "M";
                 } else {
                     songInfo.size = "unknown";
                 }
@@ -147,8 +147,8 @@ public class SelectSongActivity extends AppCompatActivity {
                 }
                 tmpSongs.add(songInfo);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         // songs is replaced as a whole before the adapter is built, so the adapter sees the full
         // scanned list.
         this.songs = tmpSongs;
@@ -198,17 +198,19 @@ public class SelectSongActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Stops and releases only a player that is currently playing. A paused or idle player is
-        // left as is.
+        // Stops and releases only a player that is currently playing, and drops it. A paused or
+        // idle player is left as is.
         MediaPlayer mediaPlayer2 = mediaPlayer;
         if (mediaPlayer2 != null && mediaPlayer2.isPlaying()) {
             mediaPlayer.stop();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
     /**
-     * Creates a fresh player on every call, after stopping the previous one if it was playing.
+     * Creates a fresh player on every call, after stopping the previous one if it was playing and
+     * releasing it.
      * prepare() is synchronous, so the calling thread waits until the source is ready. On
      * IOException the trace is printed and the new player is left unstarted.
      */
@@ -216,6 +218,8 @@ public class SelectSongActivity extends AppCompatActivity {
         try {
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
+            }
+            if (mediaPlayer != null) {
                 mediaPlayer.release();
             }
             mediaPlayer = new MediaPlayer();

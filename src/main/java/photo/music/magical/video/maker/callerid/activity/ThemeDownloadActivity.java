@@ -445,6 +445,9 @@ public class ThemeDownloadActivity extends Activity {
     }
 
     public class FetchThemeListsTask extends AsyncTask<Object, Integer, String> {
+        // Filled off the main thread, appended to the adapter's lists in onPostExecute.
+        public List<ThemeItem> videolist = new ArrayList<>(), thumblist = new ArrayList<>(), videothumblist = new ArrayList<>();
+
         public FetchThemeListsTask() {
         }
 
@@ -458,7 +461,6 @@ public class ThemeDownloadActivity extends Activity {
             // Each request posts only the package name and expects {"posts":[{"link":...}]}. Links
             // are appended after the bundled assets with the flag true. Items parsed before a
             // failure are still appended.
-            List<ThemeItem> videolist = videoList;
             String result = serverUrl;
             List<ThemeItem> video_url_list = new ArrayList<>();
             HttpClient httpClient = new DefaultHttpClient();
@@ -491,7 +493,6 @@ public class ThemeDownloadActivity extends Activity {
             // side. Differing counts from the server shift which video, thumb and video-thumb
             // share an index.
             videolist.addAll(video_url_list);
-            List<ThemeItem> thumblist = thumbList;
             String result1 = serverUrl;
             List<ThemeItem> thumb_url_list = new ArrayList<>();
             HttpClient httpClient1 = new DefaultHttpClient();
@@ -523,7 +524,6 @@ public class ThemeDownloadActivity extends Activity {
                 e6.toString();
             }
             thumblist.addAll(thumb_url_list);
-            List<ThemeItem> videothumblist = videoThumbList;
             String result2 = serverUrl;
             List<ThemeItem> video_thumb_url_list = new ArrayList<>();
             HttpClient httpClient2 = new DefaultHttpClient();
@@ -561,6 +561,9 @@ public class ThemeDownloadActivity extends Activity {
         public void onPostExecute(String result) {
             super.onPostExecute(result);
             if (videoList != null) {
+                videoList.addAll(videolist);
+                thumbList.addAll(thumblist);
+                videoThumbList.addAll(videothumblist);
                 // A fresh adapter is set over the same static lists so the appended remote items
                 // appear.
                 gridAdapter = new ThemeAdapter(ThemeDownloadActivity.this, videoList, videoThumbList, thumbList);
@@ -620,7 +623,7 @@ public class ThemeDownloadActivity extends Activity {
                     total += read;
                     // 100L keeps the product in long arithmetic. For example, 512000 bytes read of
                     // 1024000 gives 51200000 / 1024000 = 50.
-                    int percent = (int) ((100L * total) / contentLength);
+                    int percent = contentLength > 0 ? (int) ((100L * total) / contentLength) : 0;
                     publishProgress("" + percent);
                     Log.d("Hello", "Progress: " + percent);
                     output.write(buffer, 0, read);
@@ -631,6 +634,10 @@ public class ThemeDownloadActivity extends Activity {
                 return null;
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+                // A broken download leaves no partial file to be taken for the theme.
+                if (downloadedFile != null) {
+                    downloadedFile.delete();
+                }
             }
             return null;
         }
@@ -647,10 +654,9 @@ public class ThemeDownloadActivity extends Activity {
             super.onPostExecute(file_url);
             // ready is reset even when the download produced no file.
             ready = true;
-            // The dialog is dismissed only when the downloaded file exists.
+            progressDialog.dismiss();
             // gridAdapter.listener must be non-null here.
             if (downloadedFile != null && downloadedFile.exists()) {
-                progressDialog.dismiss();
                 downloadedThemePath = downloadedFile.getAbsolutePath();
                 ThemeAdapter adapter = gridAdapter;
                 adapter.listener.downloadView.setVisibility(View.GONE);
@@ -709,7 +715,7 @@ public class ThemeDownloadActivity extends Activity {
                         break;
                     }
                     total += read;
-                    int percent = (int) ((100L * total) / contentLength);
+                    int percent = contentLength > 0 ? (int) ((100L * total) / contentLength) : 0;
                     publishProgress("" + percent);
                     Log.d("Hello", "Progress: " + percent);
                     output.write(buffer, 0, read);
@@ -720,6 +726,10 @@ public class ThemeDownloadActivity extends Activity {
                 return null;
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+                // A broken download leaves no partial file to be taken for the theme.
+                if (downloadedFile != null) {
+                    downloadedFile.delete();
+                }
             }
             return null;
         }
@@ -738,6 +748,11 @@ public class ThemeDownloadActivity extends Activity {
                 // themeDownloadTask must already be assigned and never executed, because an
                 // AsyncTask runs only once. The theme is written to thumbFilePath.
                 themeDownloadTask.execute(new String[]{thumbUrl, thumbFilePath});
+            } else {
+                // A failed download gives the row its download button back.
+                progressDialog.dismiss();
+                ready = true;
+                gridAdapter.listener.downloadView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -756,6 +771,12 @@ public class ThemeDownloadActivity extends Activity {
     public void onResume() {
         super.onResume();
         wakeLock.acquire();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        wakeLock.release();
     }
 
     /**

@@ -252,15 +252,12 @@ public class VideoCreateActivity extends BaseActivity implements d.e.a.a.k.d_2 {
     }
 
     /**
-     * videoPlayer.c() runs before the check, so it happens even when selectSingleImage is true and
-     * the picker is not opened.
+     * videoPlayer.c() runs before the picker opens; selectSingleImage tells it to take one image.
      */
     @Override
     public void openImagePicker() {
         this.videoPlayer.c();
 
-        if (selectSingleImage)
-            return;
         Intent intent = new Intent(VideoCreateActivity.this, SelectPhotoActivity.class);
         intent.putExtra("SelectingOneImage", selectSingleImage);
         intent.putExtra("SelectingOneImage", selectSingleImage);
@@ -279,8 +276,7 @@ public class VideoCreateActivity extends BaseActivity implements d.e.a.a.k.d_2 {
     }
 
     /**
-     * The flag is set before openImagePicker reads it. Passing true returns without starting the
-     * picker.
+     * The flag is set before openImagePicker reads it. Passing true opens the picker for one image.
      */
     public void setSelectOne(boolean oneItem) {
         selectSingleImage = oneItem;

@@ -65,7 +65,7 @@ public class VideoMakingActivity extends BaseActivity implements DragListener {
     public File unusedFile, outputFile;
     public int width, height, duration, totalDuration, progress;
     public long lengthMs;
-    public Dialog progressDialog;
+    public Dialog progressDialog, replaceDialog;
     public TextView progressText, videoLabel, statusText;
     public boolean isPaused, isReady2;
 
@@ -160,7 +160,7 @@ public class VideoMakingActivity extends BaseActivity implements DragListener {
 
     /** Saves the copy as the result and asks whether to replace its music. */
     public void showReplaceMusicDialog() {
-        Dialog dialog = new Dialog(this);
+        Dialog dialog = replaceDialog = new Dialog(this);
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.dialog_replace_music);
         dialog.findViewById(R.id.btnReplaceYes).setOnClickListener(new VideoMakingPickSongListener(this));

@@ -1,12 +1,16 @@
 package photo.music.magical.video.maker.callerid.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Environment;
+import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,11 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.time.Duration;
 
 import photo.music.magical.video.maker.callerid.R;
 
@@ -38,15 +45,20 @@ public class AddSongActivityTest {
 
     /** Opens the screen as the theme flow's notification does. */
     private AddSongActivity open() {
+        return screen().get();
+    }
+
+    private ActivityController<AddSongActivity> screen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddSongActivity.class);
         intent.putExtra("videopath", video.getPath());
-        return Robolectric.buildActivity(AddSongActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(AddSongActivity.class, intent).setup();
     }
 
     private AddSongActivity openAndAnswer(int button) {
         AddSongActivity activity = open();
         activity.findViewById(R.id.done).performClick();
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        assertFalse(activity.replaceDialog.isShowing());
         return activity;
     }
 
@@ -60,6 +72,19 @@ public class AddSongActivityTest {
         File shared = new File(next.getStringExtra("videopath"));
         assertEquals(appDir, shared.getParentFile());
         assertEquals(size, shared.length());
+    }
+
+    @Test
+    public void noStaysWhenTheVideoCannotBeSaved() throws Exception {
+        AddSongActivity activity = open();
+        activity.findViewById(R.id.done).performClick();
+        // a folder stands where the video is to be saved
+        assertTrue(new File(AddSongActivity.outputVideoPath).mkdirs());
+        activity.replaceDialog.findViewById(R.id.btnReplaceNo).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Failed to save the video.", ShadowToast.getTextOfLatestToast());
+        assertTrue(video.length() > 0);
     }
 
     @Test
@@ -84,6 +109,15 @@ public class AddSongActivityTest {
         File made = new File(next.getStringExtra("videopath"));
         assertEquals(appDir, made.getParentFile());
         assertEquals(expected, MusicMedia.duration(made, "a"), 0.2);
+        assertFalse(activity.progressDialog.isShowing());
+    }
+
+    @Test
+    public void leavingTheScreenLetsTheDeviceSleep() {
+        ActivityController<AddSongActivity> screen = screen();
+        assertTrue(screen.get().wakeLock.isHeld());
+        screen.pause().resume().pause();
+        assertFalse(screen.get().wakeLock.isHeld());
     }
 
     @Test

@@ -13,9 +13,13 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,10 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.network.RetrofitClient;
 import photo.music.magical.video.maker.callerid.ContentServer;
 import photo.music.magical.video.maker.callerid.R;
 import photo.music.magical.video.maker.callerid.fragment.CategoryFragment;
 import photo.music.magical.video.maker.callerid.utils.App;
+import retrofit2.Retrofit;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,6 +92,33 @@ public class ParticlesCategoryActivityTest {
         assertEquals("Birthday Cake", second.videos.get(0).getName());
         assertEquals(activity.getColor(R.color.yellow), tabLabel(activity, 1).getCurrentTextColor());
         assertEquals(activity.getColor(R.color.white), tabLabel(activity, 0).getCurrentTextColor());
+    }
+
+    @Test
+    public void aFailedCategoryRequestOffersRetryWhichLoadsThem() throws Exception {
+        ContentServer.start();
+        // a server that answers every request with an error
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        failing.createContext("/", ex -> {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        failing.start();
+        Retrofit working = RetrofitClient.retrofit;
+        RetrofitClient.retrofit = working.newBuilder().baseUrl("http://127.0.0.1:" + failing.getAddress().getPort() + "/").build();
+        try {
+            ParticlesCategoryActivity activity = Robolectric.buildActivity(ParticlesCategoryActivity.class).setup().get();
+            waitFor(() -> activity.retryButton.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, ParticlesCategoryActivity.statusLoadImage.getVisibility());
+
+            RetrofitClient.retrofit = working;
+            activity.retryButton.performClick();
+            waitFor(() -> activity.pagerAdapter != null);
+            assertEquals(2, activity.tabLayout.getTabCount());
+        } finally {
+            RetrofitClient.retrofit = working;
+            failing.stop(0);
+        }
     }
 
     static String e0Root(ParticlesCategoryActivity activity) {

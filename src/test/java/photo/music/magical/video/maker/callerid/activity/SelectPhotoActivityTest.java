@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import com.yalantis.ucrop.UCropActivity;
 
@@ -200,13 +201,24 @@ public class SelectPhotoActivityTest {
     }
 
     @Test
-    public void cancelledCropLetsTheNextTapCrop() throws Exception {
+    public void cancelledOrFailedCropLetsTheNextTapCrop() throws Exception {
         photo("Camera", "p", Color.RED, 1);
         SelectPhotoActivity activity = startPicker();
 
         tap(activity, 0);
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+
+        // the cropped file is gone before it can be moved into the template
+        tap(activity, 0);
+        request = shadowOf(activity).getNextStartedActivityForResult();
+        UCropActivity failed = Robolectric.buildActivity(UCropActivity.class, request.intent).create().get();
+        Intent result = shadowOf(failed).getResultIntent();
+        assertTrue(new File(((Uri) result.getParcelableExtra("com.yalantis.ucrop.OutputUri")).getPath()).delete());
+        shadowOf(activity).receiveResult(request.intent, shadowOf(failed).getResultCode(), result);
+        assertEquals("Failed to Crop File.", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.selectedPaths.isEmpty());
+
         tap(activity, 0);
         crop(activity);
         assertEquals(Arrays.asList(template + "img_0.jpg"), activity.selectedPaths);

@@ -9,6 +9,7 @@ import static photo.music.magical.video.maker.callerid.activity.ParticlesCategor
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -68,6 +69,12 @@ public class VideoCreateActivityTest {
         assertTrue(new File(e0.s(activity) + "hearts/output.mp4").length() > 0);
         assertFalse(e0.f.exists());
         assertFalse(activity.downloadDialog.isShowing());
+        // the download dialog's ad shows its headline
+        assertEquals(View.VISIBLE, activity.nativeAdContainer.findViewById(R.id.ad_headline).getVisibility());
+
+        // asked for one image, the picker opens for one
+        activity.setSelectOne(true);
+        assertTrue(shadow.getNextStartedActivityForResult().intent.getBooleanExtra("SelectingOneImage", false));
     }
 
     @Test

@@ -2,6 +2,7 @@ package photo.music.magical.video.maker.callerid.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -35,6 +38,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.listeners.VideoMakingFfmpegCallback;
+import app.listeners.VideoMakingFfmpegListener;
 import d.g.b.b.e.a.e0;
 import photo.music.magical.video.maker.callerid.R;
 
@@ -175,7 +180,20 @@ public class VideoMakingActivityTest {
         VideoMakingActivity activity = openRendered();
         activity.findViewById(R.id.done).performClick();
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        assertFalse(activity.replaceDialog.isShowing());
         return activity;
+    }
+
+    /** Picks a song, and hands back the trimmed file as CutSongActivity would. */
+    private static void pickAndTrim(VideoMakingActivity activity, File trimmed) throws Exception {
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SelectSongActivity.class.getName(), pick.getComponent().getClassName());
+        File song = ffmpeg(new File(Environment.getExternalStorageDirectory(), "Music/tune.mp3"), "-f", "lavfi", "-i", "sine=f=660:d=6");
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("URL", song.getPath()).putExtra("SongTitle", "tune"));
+        Intent cut = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CutSongActivity.class.getName(), cut.getComponent().getClassName());
+        assertEquals(song.getPath(), cut.getStringExtra("selectedSongPath"));
+        shadowOf(activity).receiveResult(cut, Activity.RESULT_OK, new Intent().putExtra("trimSong", trimmed.getPath()));
     }
 
     @Test
@@ -196,15 +214,7 @@ public class VideoMakingActivityTest {
     @Test
     public void doneThenYesMergesTheTrimmedSong() throws Exception {
         VideoMakingActivity activity = openAndAnswer(R.id.btnReplaceYes);
-        Intent pick = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SelectSongActivity.class.getName(), pick.getComponent().getClassName());
-        File song = ffmpeg(new File(Environment.getExternalStorageDirectory(), "Music/tune.mp3"), "-f", "lavfi", "-i", "sine=f=660:d=6");
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("URL", song.getPath()).putExtra("SongTitle", "tune"));
-        Intent cut = shadowOf(activity).getNextStartedActivity();
-        assertEquals(CutSongActivity.class.getName(), cut.getComponent().getClassName());
-        assertEquals(song.getPath(), cut.getStringExtra("selectedSongPath"));
-        File trimmed = ffmpeg(new File(activity.getCacheDir(), "trim.mp3"), "-f", "lavfi", "-i", "sine=f=660:d=2");
-        shadowOf(activity).receiveResult(cut, Activity.RESULT_OK, new Intent().putExtra("trimSong", trimmed.getPath()));
+        pickAndTrim(activity, ffmpeg(new File(activity.getCacheDir(), "trim.mp3"), "-f", "lavfi", "-i", "sine=f=660:d=2"));
 
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent share = shadowOf(activity).getNextStartedActivity();
@@ -218,10 +228,45 @@ public class VideoMakingActivityTest {
     }
 
     @Test
+    public void doneThenNoStaysWhenTheVideoCannotBeSaved() throws Exception {
+        VideoMakingActivity activity = openRendered();
+        activity.findViewById(R.id.done).performClick();
+        // a folder stands where the video is to be saved
+        assertTrue(new File(VideoMakingActivity.finalVideoPath).mkdirs());
+        activity.replaceDialog.findViewById(R.id.btnReplaceNo).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Failed to save the video.", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(activity.videoPath).length() > 0);
+    }
+
+    @Test
+    public void aSongThatCannotBeMergedClosesTheProgressAndSaysSo() throws Exception {
+        VideoMakingActivity activity = openAndAnswer(R.id.btnReplaceYes);
+        File broken = new File(activity.getCacheDir(), "broken.mp3");
+        Files.write(broken.toPath(), new byte[0]);
+        pickAndTrim(activity, broken);
+        await(() -> "Failed to add the song.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.progressDialog.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void parseProgressReadsTimeAndKeepsTheLastValueOtherwise() {
         VideoMakingActivity activity = Robolectric.buildActivity(VideoMakingActivity.class).get();
         VideoMakingActivity.totalDurationSeconds = 10;
         assertEquals(25, VideoMakingActivity.parseProgress(activity, "frame=   25 fps=0.0 q=-1.0 size=  256kB time=00:00:02.50 bitrate= 838.9kbits/s"));
         assertEquals(25, VideoMakingActivity.parseProgress(activity, "Stream mapping:"));
+
+        // the preview passes' progress: a line whose time is not known yet leaves the label as it is
+        activity.progressText = new TextView(RuntimeEnvironment.getApplication());
+        activity.videoLabel = activity.statusText = new TextView(RuntimeEnvironment.getApplication());
+        activity.duration = activity.totalDuration = 10;
+        String unknown = "frame=    0 fps=0.0 q=0.0 size=       0kB time=N/A bitrate=N/A speed=N/A";
+        new VideoMakingFfmpegCallback(activity).w(unknown);
+        new VideoMakingFfmpegListener(activity).w(unknown);
+        assertEquals("", activity.progressText.getText().toString());
+        new VideoMakingFfmpegListener(activity).w("frame=   50 size=  256kB time=00:00:05.00 bitrate= 838.9kbits/s");
+        assertEquals("(50%)", activity.progressText.getText().toString());
     }
 }
