@@ -36,7 +36,7 @@ public class VideoCreationActivityTest {
     }
 
     private File video(String name) throws Exception {
-        return VideoMakingActivityTest.ffmpeg(new File(myVideo, name), "-f", "lavfi", "-i", "testsrc=s=160x120:r=10:d=1", "-pix_fmt", "yuv420p");
+        return MusicMedia.run(new File(myVideo, name), "-f", "lavfi", "-i", "testsrc=s=160x120:r=10:d=1", "-pix_fmt", "yuv420p");
     }
 
     @Test

@@ -35,7 +35,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.listeners.VideoMakingFfmpegCallback;
@@ -74,17 +73,6 @@ public class VideoMakingActivityTest {
     private File template;
     private ArrayList<String> photos = new ArrayList<>();
 
-    static File ffmpeg(File out, String... args) throws Exception {
-        out.getParentFile().mkdirs();
-        List<String> cmd = new ArrayList<>(Arrays.asList("ffmpeg", "-v", "error", "-y"));
-        cmd.addAll(Arrays.asList(args));
-        cmd.add(out.getPath());
-        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-        String log = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertEquals(log, 0, p.waitFor());
-        return out;
-    }
-
     static String probe(File f, String entry) throws Exception {
         Process p = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", entry,
                 "-of", "csv=p=0", f.getPath()).start();
@@ -122,13 +110,13 @@ public class VideoMakingActivityTest {
         File dir = new File(e0.s(RuntimeEnvironment.getApplication()) + e0.b);
         // a 3 s template with its music, its key colour 0xff0000 inside a grey frame, and the three photos the
         // picker cropped into its folder
-        template = ffmpeg(new File(dir, "output.mp4"), "-f", "lavfi", "-i", "color=c=0xff0000:s=" + W + "x" + H + ":r=10:d=3,"
+        template = MusicMedia.run(new File(dir, "output.mp4"), "-f", "lavfi", "-i", "color=c=0xff0000:s=" + W + "x" + H + ":r=10:d=3,"
                 + "drawbox=x=0:y=0:w=iw:h=ih:color=0x808080:t=120",
                 "-f", "lavfi", "-i", "sine=f=440:d=3", "-c:v", "libx264", "-preset", "ultrafast", "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest");
         Files.write(new File(dir, "python.json").toPath(), "{\"images\":[{},{},{}]}".getBytes(StandardCharsets.UTF_8));
         String[] colours = {"0x00ff00", "0x0000ff", "0xffffff"};
         for (int i = 0; i < 3; i++) {
-            photos.add(ffmpeg(new File(dir, "img_" + i + ".jpg"), "-f", "lavfi", "-i", "color=c=" + colours[i] + ":s=360x640", "-frames:v", "1").getPath());
+            photos.add(MusicMedia.run(new File(dir, "img_" + i + ".jpg"), "-f", "lavfi", "-i", "color=c=" + colours[i] + ":s=360x640", "-frames:v", "1").getPath());
         }
     }
 
@@ -169,7 +157,7 @@ public class VideoMakingActivityTest {
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(SelectPhotoActivity.class.getName(), pick.getComponent().getClassName());
         // the picker crops the new photo over the replaced one and returns its path
-        ffmpeg(new File(photos.get(1)), "-f", "lavfi", "-i", "color=c=0xffff00:s=360x640", "-frames:v", "1");
+        MusicMedia.run(new File(photos.get(1)), "-f", "lavfi", "-i", "color=c=0xffff00:s=360x640", "-frames:v", "1");
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selected_image", photos.get(1)));
         assertFalse(activity.isReady2);
         awaitPreview(activity);
@@ -188,7 +176,7 @@ public class VideoMakingActivityTest {
     private static void pickAndTrim(VideoMakingActivity activity, File trimmed) throws Exception {
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(SelectSongActivity.class.getName(), pick.getComponent().getClassName());
-        File song = ffmpeg(new File(Environment.getExternalStorageDirectory(), "Music/tune.mp3"), "-f", "lavfi", "-i", "sine=f=660:d=6");
+        File song = MusicMedia.run(new File(Environment.getExternalStorageDirectory(), "Music/tune.mp3"), "-f", "lavfi", "-i", "sine=f=660:d=6");
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("URL", song.getPath()).putExtra("SongTitle", "tune"));
         Intent cut = shadowOf(activity).getNextStartedActivity();
         assertEquals(CutSongActivity.class.getName(), cut.getComponent().getClassName());
@@ -214,7 +202,7 @@ public class VideoMakingActivityTest {
     @Test
     public void doneThenYesMergesTheTrimmedSong() throws Exception {
         VideoMakingActivity activity = openAndAnswer(R.id.btnReplaceYes);
-        pickAndTrim(activity, ffmpeg(new File(activity.getCacheDir(), "trim.mp3"), "-f", "lavfi", "-i", "sine=f=660:d=2"));
+        pickAndTrim(activity, MusicMedia.run(new File(activity.getCacheDir(), "trim.mp3"), "-f", "lavfi", "-i", "sine=f=660:d=2"));
 
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent share = shadowOf(activity).getNextStartedActivity();
