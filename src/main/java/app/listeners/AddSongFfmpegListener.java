@@ -4,31 +4,33 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
+
 import photo.music.magical.video.maker.callerid.activity.AddSongActivity;
 
 /**
  * FFmpeg callbacks for the song step. Only success starts further work; a failure closes the
  * progress dialog.
  */
-public class AddSongFfmpegListener extends d.f.a.a.c_2 {
+public class AddSongFfmpegListener extends ExecuteBinaryResponseHandler {
     public final AddSongActivity activity;
 
     public AddSongFfmpegListener(AddSongActivity addSongActivity) {
         activity=addSongActivity;
     }
     @Override
-    public void v(String str) {
+    public void onFailure(String str) {
         Log.e(" FFMPEG Failed :", str);
         activity.progressDialog.dismiss();
         Toast.makeText(activity, "Failed to add the song.", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void w(String str) {
+    public void onProgress(String str) {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
     }
 
     @Override
@@ -37,7 +39,7 @@ public class AddSongFfmpegListener extends d.f.a.a.c_2 {
     }
 
     @Override
-    public void x(String str) {
+    public void onSuccess(String str) {
         // While paused, no MergeAudioTask is started from here.
         if (!activity.paused) {
             activity.new MergeAudioTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[0]);

@@ -7,6 +7,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
+
 import java.io.File;
 
 import photo.music.magical.video.maker.callerid.R;
@@ -17,26 +19,26 @@ import photo.music.magical.video.maker.callerid.activity.ShareVideoActivity;
  * FFmpeg callbacks for the final render. On success, the working folders are cleared and the share
  * screen opens with outputVideoPath.
  */
-public class AddSongShareFfmpegListener extends d.f.a.a.c_2 {
+public class AddSongShareFfmpegListener extends ExecuteBinaryResponseHandler {
     public final AddSongActivity activity;
 
     public AddSongShareFfmpegListener(AddSongActivity addSongActivity) {
         activity=addSongActivity;
     }
     @Override
-    public void v(String str) {
+    public void onFailure(String str) {
         Log.e(" FFMPEG Failed :", str);
         activity.progressDialog.dismiss();
         Toast.makeText(activity, "Failed to add the song.", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void w(String str) {
+    public void onProgress(String str) {
         Log.e(" FFMPEG onProgress :", str);
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
     }
 
     @Override
@@ -45,7 +47,7 @@ public class AddSongShareFfmpegListener extends d.f.a.a.c_2 {
     }
 
     @Override
-    public void x(String str) {
+    public void onSuccess(String str) {
         // Cleanup runs even while paused. Only navigation depends on the paused flag.
         activity.deleteRecursively(new File(Environment.getExternalStorageDirectory() + "/" + activity.getResources().getString(R.string.app_name) + "/tempwithoutvideo"));
         activity.deleteRecursively(new File(Environment.getExternalStorageDirectory() + "/" + activity.getResources().getString(R.string.app_name) + "/tempSongFolder"));

@@ -6,6 +6,8 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.github.hiteshsondhi88.libffmpeg.FFmpegExecuteResponseHandler;
+
 import java.io.File;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -19,7 +21,7 @@ import photo.music.magical.video.maker.callerid.activity.PreviewActivity;
  * Progress and completion handler for the crop-to-video ffmpeg run. It reads and writes several
  * CropPhotoActivity fields.
  */
-public class CropFfmpegCallback implements d.f.a.a.f_2 {
+public class CropFfmpegCallback implements FFmpegExecuteResponseHandler {
     public final CropPhotoActivity activity;
 
     public CropFfmpegCallback(CropPhotoActivity activity) {
@@ -27,7 +29,7 @@ public class CropFfmpegCallback implements d.f.a.a.f_2 {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
     }
 
     @Override
@@ -36,12 +38,12 @@ public class CropFfmpegCallback implements d.f.a.a.f_2 {
     }
 
     @Override
-    public void v(String str) {
+    public void onFailure(String str) {
         Log.e(" FFMPEG Failed :", str);
     }
 
     @Override
-    public void w(String str) {
+    public void onProgress(String str) {
         int progress;
         Log.e(" FFMPEG onProgress :", str);
         Matcher matcher = Pattern.compile(this.activity.timePattern).matcher(str);
@@ -79,7 +81,7 @@ public class CropFfmpegCallback implements d.f.a.a.f_2 {
     }
 
     @Override
-    public void x(String str) {
+    public void onSuccess(String str) {
         // Remove the temporary frame images
         String tempPath = Environment.getExternalStorageDirectory().getPath() + "/"
                 + this.activity.getResources().getString(R.string.app_name) + "/temp";

@@ -2,12 +2,14 @@ package app.listeners;
 
 import android.util.Log;
 
+import com.github.hiteshsondhi88.libffmpeg.FFmpegLoadBinaryResponseHandler;
+
 import photo.music.magical.video.maker.callerid.activity.PreviewActivity;
 
 /**
- * Only logs the outcome: a() and onStart() are empty, b() logs failure, c() logs success.
+ * Only logs the outcome: onFinish() and onStart() are empty, onFailure() logs failure, onSuccess() logs success.
  */
-public class PreviewLibraryLoadListener implements d.f.a.a.g_2 {
+public class PreviewLibraryLoadListener implements FFmpegLoadBinaryResponseHandler {
     public final PreviewActivity previewActivity;
 
     public PreviewLibraryLoadListener(PreviewActivity previewActivity)
@@ -15,12 +17,12 @@ public class PreviewLibraryLoadListener implements d.f.a.a.g_2 {
         this.previewActivity = previewActivity;
     }
     @Override
-    public void a() {
+    public void onFinish() {
 
     }
 
     @Override
-    public void b() {
+    public void onFailure() {
         Log.e("Fail to Load Libarary", "sdsf");
     }
 
@@ -31,7 +33,7 @@ public class PreviewLibraryLoadListener implements d.f.a.a.g_2 {
     }
 
     @Override
-    public void c() {
+    public void onSuccess() {
         Log.e("Sucess to Load Libarary", "sdsf");
     }
 }

@@ -9,14 +9,14 @@ public class VideoCreateToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // When videoPlayer.a() is true, b(false) runs and the play icon shows. Otherwise the icon
-        // hides and f() runs.
-        if (activity.videoPlayer.a()) {
-            activity.videoPlayer.b(false);
+        // When videoPlayer.isPlaying() is true, pause(false) runs and the play icon shows. Otherwise the icon
+        // hides and start() runs.
+        if (activity.videoPlayer.isPlaying()) {
+            activity.videoPlayer.pause(false);
             activity.playIcon.setVisibility(View.VISIBLE);
         } else {
             activity.playIcon.setVisibility(View.GONE);
-            activity.videoPlayer.f();
+            activity.videoPlayer.start();
         }
     }
 

@@ -20,7 +20,7 @@ public class VideoDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.videoPlayer.b(false);
+        activity.videoPlayer.pause(false);
 
         VideoCreateActivity videoCreateActivity = activity;
 

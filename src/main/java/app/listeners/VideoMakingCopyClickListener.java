@@ -30,7 +30,7 @@ public class VideoMakingCopyClickListener implements View.OnClickListener {
         // The current view is saved before it is touched.
         activity.previousVideoView = activity.videoView;
         if (activity.videoView != null) {
-            activity.videoView.c();
+            activity.videoView.release();
         }
         try {
             // copy the current video to a new file and read its duration
@@ -46,7 +46,7 @@ public class VideoMakingCopyClickListener implements View.OnClickListener {
                     new File(activity.lastCommand));
             activity.videoPath = activity.lastCommand;
             if (activity.videoView != null) {
-                activity.videoView.c();
+                activity.videoView.release();
             }
 
             // The copy becomes unusedFile, which the finish listener deletes after the render.

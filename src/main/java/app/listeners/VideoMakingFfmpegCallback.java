@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Environment;
 
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -18,7 +20,7 @@ import photo.music.magical.video.maker.callerid.activity.VideoMakingActivity;
 /**
  * Drives the delogo re-encode and reports its progress in VideoMakingActivity.
  */
-public class VideoMakingFfmpegCallback extends d.f.a.a.c_2 {
+public class VideoMakingFfmpegCallback extends ExecuteBinaryResponseHandler {
     public final VideoMakingActivity activity;
 
     public VideoMakingFfmpegCallback(VideoMakingActivity activity) {
@@ -26,11 +28,11 @@ public class VideoMakingFfmpegCallback extends d.f.a.a.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
         this.activity.progressText.setText(String.valueOf(0) + "%");
         VideoView videoView = this.activity.videoView;
         if (videoView != null) {
-            videoView.c();
+            videoView.release();
         }
         // Integer division drops the fraction: 12750 ms becomes "12", so the output is trimmed to
         // whole seconds.
@@ -53,8 +55,8 @@ public class VideoMakingFfmpegCallback extends d.f.a.a.c_2 {
         String[] command = {"-y", "-ss", "0.0", "-t", durationSeconds, "-i", this.activity.outputVideoPath, "-vf", "delogo=x=340:y=10:w=315:h=150", "-strict", "experimental", "-preset", "ultrafast", this.activity.lastPath};
         VideoMakingActivity target = this.activity;
         try {
-            target.ffmpeg.a(command, new VideoMakingFfmpegListener(target));
-        } catch (d.f.a.a.m.a e) {
+            target.ffmpeg.execute(command, new VideoMakingFfmpegListener(target));
+        } catch (FFmpegCommandAlreadyRunningException e) {
             target.progressDialog.dismiss();
         }
     }
@@ -64,11 +66,11 @@ public class VideoMakingFfmpegCallback extends d.f.a.a.c_2 {
     }
 
     @Override
-    public void v(String str) {
+    public void onFailure(String str) {
     }
 
     @Override
-    public void w(String str) {
+    public void onProgress(String str) {
         float percent;
         // The lookbehind takes an hh:mm:ss.xx time after "time="; "time=N/A" gives null.
         String time = new Scanner(str).findWithinHorizon(Pattern.compile("(?<=time=)\\d+:\\d+:[\\d.]+"), 0);
@@ -96,7 +98,7 @@ public class VideoMakingFfmpegCallback extends d.f.a.a.c_2 {
     }
 
     @Override
-    public void x(String str) {
+    public void onSuccess(String str) {
         this.activity.videoLabel.setText("");
     }
 }

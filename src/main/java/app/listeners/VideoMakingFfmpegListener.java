@@ -4,23 +4,25 @@ import android.app.Dialog;
 import android.net.Uri;
 import android.view.View;
 
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
+
 import java.util.Scanner;
 import java.util.regex.Pattern;
 
 import photo.music.magical.video.maker.callerid.activity.VideoMakingActivity;
 
 /**
- * FFmpeg callbacks for the effect preview. Progress updates the percent label, and a() reloads the
+ * FFmpeg callbacks for the effect preview. Progress updates the percent label, and onFinish() reloads the
  * preview.
  */
-public class VideoMakingFfmpegListener extends d.f.a.a.c_2 {
+public class VideoMakingFfmpegListener extends ExecuteBinaryResponseHandler {
     public final VideoMakingActivity activity;
 
     public VideoMakingFfmpegListener(VideoMakingActivity videoMakingActivity) {
         activity=videoMakingActivity;
     }
     @Override
-    public void w(String str) {
+    public void onProgress(String str) {
         // Parse the "time=hh:mm:ss.xx" part of an FFmpeg progress line; "time=N/A" gives null
         String time = new Scanner(str).findWithinHorizon(Pattern.compile("(?<=time=)\\d+:\\d+:[\\d.]+"), 0);
         // Lines without a time stamp are ignored. A totalDuration of 0 also skips the update,
@@ -48,21 +50,18 @@ public class VideoMakingFfmpegListener extends d.f.a.a.c_2 {
     }
 
     @Override
-    public void a() {
-        // Acts only after x() has set isReady2.
+    public void onFinish() {
+        // Acts only after onSuccess() has set isReady2.
         if (activity.isReady2) {
-            d.f.a.a.d_2 ffmpeg2 = activity.ffmpeg;
-            if (!c.w.z.Z(ffmpeg2.c_4)) {
-                c.w.z.Z(ffmpeg2.b);
-            }
+            activity.ffmpeg.killRunningProcesses();
             activity.progressText.setText(String.valueOf(0) + "%");
             if (activity.videoView != null) {
-                activity.videoView.c();
+                activity.videoView.release();
             }
             activity.videoView.setVideoURI(Uri.parse(activity.lastPath));
             if (activity.videoView != null && activity.lastPath != null) {
                 activity.playButton.setVisibility(View.GONE);
-                activity.videoView.f();
+                activity.videoView.start();
             }
         }
     }
@@ -72,13 +71,13 @@ public class VideoMakingFfmpegListener extends d.f.a.a.c_2 {
     }
 
     @Override
-    public void v(String str) {
+    public void onFailure(String str) {
         activity.progressDialog.dismiss();
     }
 
     @Override
-    public void x(String str) {
-        // a() checks this flag before reloading the preview.
+    public void onSuccess(String str) {
+        // onFinish() checks this flag before reloading the preview.
         activity.isReady2 = true;
         Dialog dialog = activity.progressDialog;
         if (dialog != null && dialog.isShowing()) {

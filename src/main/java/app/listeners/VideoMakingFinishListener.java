@@ -5,6 +5,8 @@ import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.github.hiteshsondhi88.libffmpeg.FFmpegExecuteResponseHandler;
+
 import java.io.File;
 
 import photo.music.magical.video.maker.callerid.R;
@@ -16,7 +18,7 @@ import photo.music.magical.video.maker.callerid.utils.App;
  * Handles FFmpeg callbacks for the final render. It shows progress, removes working folders and
  * opens the share screen.
  */
-public class VideoMakingFinishListener implements d.f.a.a.f_2 {
+public class VideoMakingFinishListener implements FFmpegExecuteResponseHandler {
 
     public final VideoMakingActivity activity;
 
@@ -25,12 +27,12 @@ public class VideoMakingFinishListener implements d.f.a.a.f_2 {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
 
     }
 
     @Override
-    public void w(String message) {
+    public void onProgress(String message) {
         Log.e(" FFMPEG onProgress :", message);
         // Values above 100 are not shown. Others appear as "(n%)", for example "(42%)". The
         // message is parsed twice.
@@ -40,14 +42,14 @@ public class VideoMakingFinishListener implements d.f.a.a.f_2 {
     }
 
     @Override
-    public void v(String message) {
+    public void onFailure(String message) {
         Log.e(" FFMPEG Failed :", message);
         activity.progressDialog.dismiss();
         Toast.makeText(activity, "Failed to add the song.", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void x(String message) {
+    public void onSuccess(String message) {
         // clean up the temporary working folders
         activity.deleteRecursively(new File(Environment.getExternalStorageDirectory()
                 + "/"

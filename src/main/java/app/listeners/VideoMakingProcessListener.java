@@ -1,11 +1,13 @@
 package app.listeners;
 
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
+
 import photo.music.magical.video.maker.callerid.activity.VideoMakingActivity;
 
 /**
  * Both callbacks are empty. The listener only holds the activity reference.
  */
-public class VideoMakingProcessListener extends d.f.a.a.i_2 {
+public class VideoMakingProcessListener extends LoadBinaryResponseHandler {
     public final VideoMakingActivity activity;
 
     public VideoMakingProcessListener(VideoMakingActivity activity) {
@@ -13,10 +15,10 @@ public class VideoMakingProcessListener extends d.f.a.a.i_2 {
     }
 
     @Override
-    public void b() {
+    public void onFailure() {
     }
 
     @Override
-    public void c() {
+    public void onSuccess() {
     }
 }

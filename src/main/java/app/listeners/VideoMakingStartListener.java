@@ -3,12 +3,14 @@ package app.listeners;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
+
 import photo.music.magical.video.maker.callerid.activity.VideoMakingActivity;
 
 /**
  * Relays FFmpeg callbacks to the video making screen. Failures are only logged.
  */
-public class VideoMakingStartListener extends d.f.a.a.c_2 {
+public class VideoMakingStartListener extends ExecuteBinaryResponseHandler {
 
     public final VideoMakingActivity activity;
 
@@ -17,22 +19,22 @@ public class VideoMakingStartListener extends d.f.a.a.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onFinish() {
 
     }
 
     @Override
-    public void w(String message) {
+    public void onProgress(String message) {
 
     }
 
     @Override
-    public void v(String message) {
+    public void onFailure(String message) {
         Log.e(" FFMPEG Failed :", message);
     }
 
     @Override
-    public void x(String message) {
+    public void onSuccess(String message) {
         // Post-processing runs on the shared thread pool, and only while the activity is not
         // paused.
         if (!activity.isPaused) {

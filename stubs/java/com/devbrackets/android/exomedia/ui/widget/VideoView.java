@@ -1,11 +1,11 @@
-// Stand-in for ExoMedia's VideoView (com.devbrackets.android.exomedia): android.widget.VideoView plus the shortened members the app calls. Not the real library.
+// Stand-in for ExoMedia's VideoView (com.devbrackets.android.exomedia): android.widget.VideoView plus the members the app calls. Not the real library.
 package com.devbrackets.android.exomedia.ui.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-import d.e.a.a.k.b_2;
-import d.e.a.a.k.d_2;
+import com.devbrackets.android.exomedia.listener.OnCompletionListener;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 
 public class VideoView extends android.widget.VideoView {
 
@@ -13,41 +13,29 @@ public class VideoView extends android.widget.VideoView {
         super(context, attrs);
     }
 
-    // isPlaying
-    public boolean a() {
-        return isPlaying();
-    }
-
-    // pause(transientFocusLoss)
-    public void b(boolean transientFocusLoss) {
+    public void pause(boolean transientFocusLoss) {
         pause();
     }
 
-    // release: stops playback and frees the player; a later setVideoURI opens it again
-    public void c() {
+    // Stops playback and frees the player; a later setVideoURI opens it again.
+    public void release() {
         stopPlayback();
     }
 
-    // restart
-    public void d() {
+    public void restart() {
         seekTo(0);
         start();
     }
 
-    // showControls: this stand-in has no controls overlay, so there is nothing to show
-    public void e() {
+    // This stand-in has no controls overlay, so there is nothing to show.
+    public void showControls() {
     }
 
-    // start
-    public void f() {
-        start();
-    }
-
-    public void setOnPreparedListener(d_2 listener) {
+    public void setOnPreparedListener(OnPreparedListener listener) {
         super.setOnPreparedListener(mp -> listener.onPrepared());
     }
 
-    public void setOnCompletionListener(b_2 listener) {
-        super.setOnCompletionListener(mp -> listener.a());
+    public void setOnCompletionListener(OnCompletionListener listener) {
+        super.setOnCompletionListener(mp -> listener.onCompletion());
     }
 }

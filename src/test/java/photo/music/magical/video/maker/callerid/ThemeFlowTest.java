@@ -22,6 +22,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -206,13 +208,13 @@ public class ThemeFlowTest {
     @Test
     public void confirmWhileAnotherVideoIsStillMadeClosesItsDialogAndCanBeTappedAgain() throws Exception {
         CropPhotoActivity crop = startCrop();
-        PreviewActivity.adManager.a(new String[]{"-re", "-f", "lavfi", "-i", "color=d=30", "-f", "null", "-"}, new d.f.a.a.c_2());
+        PreviewActivity.ffmpeg.execute(new String[]{"-re", "-f", "lavfi", "-i", "color=d=30", "-f", "null", "-"}, new ExecuteBinaryResponseHandler());
         try {
             crop.findViewById(R.id.img_btn_yes).performClick();
             idleUntil(() -> crop.progressDialog != null && !crop.progressDialog.isShowing());
             assertTrue(CropPhotoActivity.canProcess);
         } finally {
-            c.w.z.Z(PreviewActivity.adManager.b);
+            PreviewActivity.ffmpeg.killRunningProcesses();
         }
     }
 

@@ -29,14 +29,13 @@ import androidx.cardview.widget.CardView;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.NativeAdOptions;
-
-import d.f.a.a.d_2;
-import d.f.a.a.m.b_2;
 
 import app.listeners.AddSongAdListener;
 import app.listeners.AddSongAdListener2;
@@ -111,7 +110,7 @@ public class AddSongActivity extends Activity {
       * Set from the "trimSong" result. MergeAudioTask uses it as the second ffmpeg input.
       */
      public String trimmedSongPath = "";
-    public static d_2 fileProcessor;
+    public static FFmpeg ffmpeg;
 
 
      /**
@@ -173,7 +172,7 @@ public class AddSongActivity extends Activity {
             };
 
             try {
-                AddSongActivity.fileProcessor.a(commandLine, new AddSongShareFfmpegListener(AddSongActivity.this));
+                AddSongActivity.ffmpeg.execute(commandLine, new AddSongShareFfmpegListener(AddSongActivity.this));
             } catch (Exception e) {
             }
             return null;
@@ -237,7 +236,7 @@ public class AddSongActivity extends Activity {
             };
 
             try {
-                AddSongActivity.fileProcessor.a(commandLine, new AddSongFfmpegListener(AddSongActivity.this));
+                AddSongActivity.ffmpeg.execute(commandLine, new AddSongFfmpegListener(AddSongActivity.this));
             } catch (Exception e) {
             }
             return null;
@@ -310,10 +309,10 @@ public class AddSongActivity extends Activity {
             // fails without it.
             this.videoPath = getIntent().getStringExtra("videopath");
             this.videoFile = new File(this.videoPath);
-            fileProcessor = d_2.b(getApplicationContext());
+            ffmpeg = FFmpeg.getInstance(getApplicationContext());
             try {
-                fileProcessor.c(new AddSongLibraryLoadListener(this));
-            } catch (b_2 e3) {
+                ffmpeg.loadBinary(new AddSongLibraryLoadListener(this));
+            } catch (FFmpegNotSupportedException e3) {
                 Log.e("Fail to Load Libarary", "" + e3);
             }
 

@@ -33,6 +33,7 @@ import android.widget.Toast;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -324,8 +325,8 @@ public class CropPhotoActivity extends Activity {
             String[] command = cmd.split("&");
             if (command.length != 0) {
                 try {
-                    PreviewActivity.adManager.a(command, new CropFfmpegCallback(CropPhotoActivity.this));
-                } catch (d.f.a.a.m.a e) {
+                    PreviewActivity.ffmpeg.execute(command, new CropFfmpegCallback(CropPhotoActivity.this));
+                } catch (FFmpegCommandAlreadyRunningException e) {
                     // Rejected (one command at a time): the dialog closes and confirm works again.
                     progressDialog.dismiss();
                     canProcess = true;

@@ -16,11 +16,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 import com.google.android.gms.ads.MobileAds;
 
 import d.a.a.a.a;
-import d.f.a.a.d_2;
-import d.f.a.a.m.b_2;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -38,7 +38,7 @@ import photo.music.magical.video.maker.callerid.R;
 public class PreviewActivity extends Activity {
     public static int position;
     public static String musicPath;
-    public static d_2 adManager;
+    public static FFmpeg ffmpeg;
     public static String outputVideoPath;
     public static Uri pickedUri;
     public static String videoPath;
@@ -141,10 +141,10 @@ public class PreviewActivity extends Activity {
                 onBackPressed();
             }
         });
-        adManager = d_2.b(getApplicationContext());
+        ffmpeg = FFmpeg.getInstance(getApplicationContext());
         try {
-            adManager.c(new PreviewLibraryLoadListener(this));
-        } catch (b_2 e) {
+            ffmpeg.loadBinary(new PreviewLibraryLoadListener(this));
+        } catch (FFmpegNotSupportedException e) {
             Log.e("Fail to Load Libarary", "" + e);
         }
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -38,7 +39,7 @@ import d.g.b.b.e.a.e0;
 import okhttp3.OkHttpClient;
 
 import app.listeners.VideoCreateAdListener;
-import app.listeners.VideoCreateCallback;
+import app.listeners.VideoCreateCompletionListener;
 import app.listeners.VideoCreateNativeAdListener;
 import app.listeners.VideoCreatePlayClickListener;
 import app.listeners.VideoCreateToggleClickListener;
@@ -51,7 +52,7 @@ import java.util.Locale;
 import photo.music.magical.video.maker.callerid.R;
 import photo.music.magical.video.maker.callerid.utils.App;
 
-public class VideoCreateActivity extends BaseActivity implements d.e.a.a.k.d_2 {
+public class VideoCreateActivity extends BaseActivity implements OnPreparedListener {
     public AlertDialog downloadDialog;
     public j fetch;
     public ImageView createButton;
@@ -114,7 +115,7 @@ public class VideoCreateActivity extends BaseActivity implements d.e.a.a.k.d_2 {
             this.videoPlayer = videoView;
             // When the video is prepared, onPrepared hides the spinner and the play icon.
             videoPlayer.setOnPreparedListener(this);
-            this.videoPlayer.e();
+            this.videoPlayer.showControls();
         } catch (Exception e) {
             e.toString();
         }
@@ -125,7 +126,7 @@ public class VideoCreateActivity extends BaseActivity implements d.e.a.a.k.d_2 {
         this.videoPlayer = this.videoView;
         this.playIcon = (ImageView) findViewById(R.id.ivPlay);
         findViewById(R.id.imgThumb).setOnClickListener(new VideoCreateToggleClickListener(VideoCreateActivity.this));
-        this.videoPlayer.setOnCompletionListener(new VideoCreateCallback(VideoCreateActivity.this));
+        this.videoPlayer.setOnCompletionListener(new VideoCreateCompletionListener(VideoCreateActivity.this));
 
         // App.selectedVideo must be set before this activity starts. A null video url throws and
         // onCreate fails.
@@ -213,14 +214,14 @@ public class VideoCreateActivity extends BaseActivity implements d.e.a.a.k.d_2 {
     @Override
     public void onPause() {
         super.onPause();
-        this.videoPlayer.b(false);
+        this.videoPlayer.pause(false);
     }
 
 
     @Override
     public void onStop() {
         super.onStop();
-        this.videoPlayer.b(false);
+        this.videoPlayer.pause(false);
     }
 
 
@@ -252,11 +253,11 @@ public class VideoCreateActivity extends BaseActivity implements d.e.a.a.k.d_2 {
     }
 
     /**
-     * videoPlayer.c() runs before the picker opens; selectSingleImage tells it to take one image.
+     * videoPlayer.release() runs before the picker opens; selectSingleImage tells it to take one image.
      */
     @Override
     public void openImagePicker() {
-        this.videoPlayer.c();
+        this.videoPlayer.release();
 
         Intent intent = new Intent(VideoCreateActivity.this, SelectPhotoActivity.class);
         intent.putExtra("SelectingOneImage", selectSingleImage);
@@ -298,14 +299,14 @@ public class VideoCreateActivity extends BaseActivity implements d.e.a.a.k.d_2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.videoPlayer.c();
+        this.videoPlayer.release();
     }
 
     @Override
     public void onPrepared() {
         findViewById(R.id.progress).setVisibility(View.GONE);
         this.playIcon.setVisibility(View.GONE);
-        this.videoPlayer.f();
+        this.videoPlayer.start();
     }
 
     @Override
@@ -321,7 +322,7 @@ public class VideoCreateActivity extends BaseActivity implements d.e.a.a.k.d_2 {
             this.reloadOnResume = false;
             this.playIcon.setVisibility(View.GONE);
         }
-        this.videoPlayer.f();
+        this.videoPlayer.start();
     }
 
     /**

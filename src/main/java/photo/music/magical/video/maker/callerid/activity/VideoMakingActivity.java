@@ -15,6 +15,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.github.hiteshsondhi88.libffmpeg.FFmpegExecuteResponseHandler;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
@@ -31,11 +35,11 @@ import java.util.regex.Pattern;
 
 import app.listeners.VideoMakingAdFailListener;
 import app.listeners.VideoMakingBackClickListener;
+import app.listeners.VideoMakingCompletionListener;
 import app.listeners.VideoMakingCopyClickListener;
 import app.listeners.VideoMakingFfmpegCallback;
 import app.listeners.VideoMakingFinishListener;
 import app.listeners.VideoMakingInitListener;
-import app.listeners.VideoMakingLifecycleCallback;
 import app.listeners.VideoMakingNativeAdLoadedListener;
 import app.listeners.VideoMakingPickSongListener;
 import app.listeners.VideoMakingPlayToggleListener;
@@ -60,7 +64,7 @@ public class VideoMakingActivity extends BaseActivity implements DragListener {
     public VideoView videoView, previousVideoView;
     public View playButton, adLayout, nativeAdCard, nativeAdFrame;
     public ViewGroup nativeAdContainer;
-    public d.f.a.a.d_2 ffmpeg;
+    public FFmpeg ffmpeg;
     public String templateVideo, outputVideoPath, lastPath, lastCommand, videoPath, tempVideoPath, trimSong;
     public File unusedFile, outputFile;
     public int width, height, duration, totalDuration, progress;
@@ -75,16 +79,16 @@ public class VideoMakingActivity extends BaseActivity implements DragListener {
         setContentView(R.layout.activity_video_making);
         getSupportActionBar().hide();
         MobileAds.initialize(this, new VideoMakingInitListener(this));
-        ffmpeg = d.f.a.a.d_2.b(this);
+        ffmpeg = FFmpeg.getInstance(this);
         try {
-            ffmpeg.c(new VideoMakingProcessListener(this));
-        } catch (d.f.a.a.m.b_2 ignored) {
+            ffmpeg.loadBinary(new VideoMakingProcessListener(this));
+        } catch (FFmpegNotSupportedException ignored) {
         }
         selectedImages = Parcels.unwrap(getIntent().getParcelableExtra("imageArray"));
         videoView = findViewById(R.id.videoView);
         playButton = findViewById(R.id.img_play);
         adLayout = findViewById(R.id.showingAd);
-        videoView.setOnCompletionListener(new VideoMakingLifecycleCallback(this));
+        videoView.setOnCompletionListener(new VideoMakingCompletionListener(this));
         videoView.setOnClickListener(new VideoMakingPlayToggleListener(this));
         playButton.setOnClickListener(new VideoMakingPlayToggleListener(this));
         findViewById(R.id.back_ll).setOnClickListener(new VideoMakingBackClickListener(this));
@@ -217,9 +221,9 @@ public class VideoMakingActivity extends BaseActivity implements DragListener {
     /** Shows the progress dialog with its native ad, then runs the given ffmpeg command. */
     public class AdProgressTask extends AsyncTask<String, Void, Void> {
         public VideoMakingActivity activity = VideoMakingActivity.this;
-        public final d.f.a.a.f_2 handler;
+        public final FFmpegExecuteResponseHandler handler;
 
-        public AdProgressTask(d.f.a.a.f_2 handler) {
+        public AdProgressTask(FFmpegExecuteResponseHandler handler) {
             this.handler = handler;
         }
 
@@ -242,8 +246,8 @@ public class VideoMakingActivity extends BaseActivity implements DragListener {
         @Override
         public Void doInBackground(String... command) {
             try {
-                ffmpeg.a(command, handler);
-            } catch (d.f.a.a.m.a ignored) {
+                ffmpeg.execute(command, handler);
+            } catch (FFmpegCommandAlreadyRunningException ignored) {
             }
             return null;
         }
@@ -255,8 +259,8 @@ public class VideoMakingActivity extends BaseActivity implements DragListener {
         public Void doInBackground(Void... voids) {
             String[] command = {"-i", tempVideoPath, "-i", trimSong, "-c:v", "copy", "-c:a", "aac", "-map", "0:v:0", "-map", "1:a:0", "-shortest", finalVideoPath};
             try {
-                ffmpeg.a(command, new VideoMakingFinishListener(VideoMakingActivity.this));
-            } catch (d.f.a.a.m.a ignored) {
+                ffmpeg.execute(command, new VideoMakingFinishListener(VideoMakingActivity.this));
+            } catch (FFmpegCommandAlreadyRunningException ignored) {
             }
             return null;
         }

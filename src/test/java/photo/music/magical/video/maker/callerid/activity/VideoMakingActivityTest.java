@@ -251,10 +251,10 @@ public class VideoMakingActivityTest {
         activity.videoLabel = activity.statusText = new TextView(RuntimeEnvironment.getApplication());
         activity.duration = activity.totalDuration = 10;
         String unknown = "frame=    0 fps=0.0 q=0.0 size=       0kB time=N/A bitrate=N/A speed=N/A";
-        new VideoMakingFfmpegCallback(activity).w(unknown);
-        new VideoMakingFfmpegListener(activity).w(unknown);
+        new VideoMakingFfmpegCallback(activity).onProgress(unknown);
+        new VideoMakingFfmpegListener(activity).onProgress(unknown);
         assertEquals("", activity.progressText.getText().toString());
-        new VideoMakingFfmpegListener(activity).w("frame=   50 size=  256kB time=00:00:05.00 bitrate= 838.9kbits/s");
+        new VideoMakingFfmpegListener(activity).onProgress("frame=   50 size=  256kB time=00:00:05.00 bitrate= 838.9kbits/s");
         assertEquals("(50%)", activity.progressText.getText().toString());
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for FFmpegAndroid (com.github.hiteshsondhi88.libffmpeg) FFmpeg: runs this machine's ffmpeg instead of the bundled Android binary. Not the real library.
-package d.f.a.a;
+package com.github.hiteshsondhi88.libffmpeg;
 
 import android.content.Context;
 import android.os.AsyncTask;
@@ -10,43 +10,56 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 
-public class d_2 {
-    private static d_2 instance;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 
-    private d_2() {
+public class FFmpeg {
+    private static FFmpeg instance;
+
+    private FFmpeg() {
     }
 
-    /** Load task: loading is done inline here, so this stays null. */
-    public AsyncTask<?, ?, ?> c_4;
-    /** The running (or last) execute task; c.w.z.Z(b) kills it. */
-    public e b;
+    /** The running (or last) execute task. */
+    private ExecuteTask executeTask;
 
-    public static synchronized d_2 b(Context context) {
+    public static synchronized FFmpeg getInstance(Context context) {
         if (instance == null) {
-            instance = new d_2();
+            instance = new FFmpeg();
         }
         return instance;
     }
 
     /** loadBinary: succeeds when ffmpeg is installed on this machine. */
-    public void c(g_2 handler) throws d.f.a.a.m.b_2 {
+    public void loadBinary(FFmpegLoadBinaryResponseHandler handler) throws FFmpegNotSupportedException {
         handler.onStart();
         if (binary() != null) {
-            handler.c();
+            handler.onSuccess();
         } else {
-            handler.b();
+            handler.onFailure();
         }
-        handler.a();
+        handler.onFinish();
     }
 
     /** execute: runs ffmpeg with exactly these arguments in the background. */
-    public void a(String[] cmd, f_2 handler) throws d.f.a.a.m.a {
-        if (b != null && !b.done) {
-            throw new d.f.a.a.m.a("FFmpeg command is already running, you are only allowed to run single command at a time");
+    public void execute(String[] cmd, FFmpegExecuteResponseHandler handler) throws FFmpegCommandAlreadyRunningException {
+        if (executeTask != null && !executeTask.done) {
+            throw new FFmpegCommandAlreadyRunningException("FFmpeg command is already running, you are only allowed to run single command at a time");
         }
-        b = new e(cmd, handler);
+        executeTask = new ExecuteTask(cmd, handler);
         new Handler(Looper.getMainLooper()).post(handler::onStart);
-        b.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        executeTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    /** Kills the running command (and its ffmpeg process); true if one was cancelled now. */
+    public boolean killRunningProcesses() {
+        if (executeTask == null || executeTask.isCancelled()) {
+            return false;
+        }
+        Process process = executeTask.process;
+        if (process != null) {
+            process.destroy();
+        }
+        return executeTask.cancel(true);
     }
 
     static String binary() {
@@ -63,14 +76,14 @@ public class d_2 {
         return null;
     }
 
-    public static class e extends AsyncTask<Void, String, Integer> {
+    static class ExecuteTask extends AsyncTask<Void, String, Integer> {
         final String[] cmd;
-        final f_2 handler;
+        final FFmpegExecuteResponseHandler handler;
         final StringBuilder output = new StringBuilder();
-        public volatile Process process;
+        volatile Process process;
         volatile boolean done;
 
-        e(String[] cmd, f_2 handler) {
+        ExecuteTask(String[] cmd, FFmpegExecuteResponseHandler handler) {
             this.cmd = cmd;
             this.handler = handler;
         }
@@ -100,17 +113,17 @@ public class d_2 {
 
         @Override
         protected void onProgressUpdate(String... lines) {
-            handler.w(lines[0]);
+            handler.onProgress(lines[0]);
         }
 
         @Override
         protected void onPostExecute(Integer exitCode) {
             if (exitCode == 0) {
-                handler.x(output.toString());
+                handler.onSuccess(output.toString());
             } else {
-                handler.v(output.toString());
+                handler.onFailure(output.toString());
             }
-            handler.a();
+            handler.onFinish();
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for FFmpegAndroid (com.github.hiteshsondhi88.libffmpeg) FFmpegNotSupportedException. Not the real library.
-package d.f.a.a.m;
+package com.github.hiteshsondhi88.libffmpeg.exceptions;
 
-public class b_2 extends Exception {
+public class FFmpegNotSupportedException extends Exception {
 }

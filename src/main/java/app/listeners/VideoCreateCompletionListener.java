@@ -1,0 +1,20 @@
+package app.listeners;
+
+import com.devbrackets.android.exomedia.listener.OnCompletionListener;
+
+import photo.music.magical.video.maker.callerid.activity.VideoCreateActivity;
+
+public class VideoCreateCompletionListener implements OnCompletionListener {
+    public final VideoCreateActivity videoCreateActivity;
+
+    public VideoCreateCompletionListener(VideoCreateActivity videoCreateActivity)
+    {
+        this.videoCreateActivity = videoCreateActivity;
+    }
+
+    @Override
+    public void onCompletion() {
+        // Plays the template preview again from the start.
+        videoCreateActivity.videoPlayer.restart();
+    }
+}
