@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import d.g.b.b.e.a.e0;
+import app.util.FileHelper;
 
 import photo.music.magical.video.maker.callerid.R;
 import photo.music.magical.video.maker.callerid.activity.VideoCreateActivity;
@@ -32,7 +32,7 @@ public class VideoDownloadClickListener implements View.OnClickListener {
         if (hasPermission) {
 
             // Clear the files left in the working folder.
-            File fdelete1 = new File(e0.o(videoCreateActivity));
+            File fdelete1 = new File(FileHelper.getWorkPath(videoCreateActivity));
             // listFiles() is only reached when the folder exists. A subfolder that still holds
             // files is not removed by delete().
             if (fdelete1.exists()) {
@@ -43,12 +43,12 @@ public class VideoDownloadClickListener implements View.OnClickListener {
             }
 
 
-            String videoPath = e0.s(videoCreateActivity) + videoCreateActivity.videoName;
+            String videoPath = FileHelper.getTemplatesPath(videoCreateActivity) + videoCreateActivity.videoName;
             File f = new File(videoPath);
 
             // An already downloaded video is reused, and no download request is made.
             if (f.exists()) {
-                e0.b = videoCreateActivity.videoName;
+                FileHelper.templateName = videoCreateActivity.videoName;
                 VideoCreateActivity.sharedVideoPath = videoPath;
                 videoCreateActivity.setSelectOne(false);
             } else {
@@ -89,8 +89,8 @@ public class VideoDownloadClickListener implements View.OnClickListener {
 
 
                     d.c.a.j fetch = videoCreateActivity.fetch;
-                    // The zip goes to e0.f, named after the template in the download folder e0.t.
-                    String destinationPath = e0.f.getPath();
+                    // The zip goes to FileHelper.templateZip, named after the template in the download folder FileHelper.getTemplateZipsPath.
+                    String destinationPath = FileHelper.templateZip.getPath();
                     // A directory at the target path is rejected before anything is queued.
                     if (new File(destinationPath).isDirectory()) {
                         throw new IllegalArgumentException("destinationFilePath cannot be a directory");

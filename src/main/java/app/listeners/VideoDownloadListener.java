@@ -6,7 +6,7 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.IOException;
 
-import d.g.b.b.e.a.e0;
+import app.util.FileHelper;
 
 import photo.music.magical.video.maker.callerid.activity.VideoCreateActivity;
 
@@ -53,8 +53,8 @@ public class VideoDownloadListener extends d.c.a.a {
         try {
             Toast.makeText(activity, "Downloaded successfully", Toast.LENGTH_SHORT).show();
             try {
-                // An IOException from e0.H is only printed, and the steps below still run.
-                e0.H(new File(fileName), new File(e0.s(activity)));
+                // An IOException from FileHelper.unzip is only printed, and the steps below still run.
+                FileHelper.unzip(new File(fileName), new File(FileHelper.getTemplatesPath(activity)));
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
@@ -72,8 +72,8 @@ public class VideoDownloadListener extends d.c.a.a {
             }
 
             // The unzipped template becomes the current one, as when it was already on disk.
-            e0.b = activity.videoName;
-            VideoCreateActivity.sharedVideoPath = e0.s(activity) + activity.videoName;
+            FileHelper.templateName = activity.videoName;
+            VideoCreateActivity.sharedVideoPath = FileHelper.getTemplatesPath(activity) + activity.videoName;
             activity.setSelectOne(false);
             Dialog downdialog = activity.downloadDialog;
             // The dialog may be null or already hidden, so it is dismissed only while showing.

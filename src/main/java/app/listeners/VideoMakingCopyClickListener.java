@@ -11,6 +11,8 @@ import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.util.concurrent.TimeUnit;
 
+import app.util.FileHelper;
+
 import photo.music.magical.video.maker.callerid.activity.VideoMakingActivity;
 
 /**
@@ -34,15 +36,14 @@ public class VideoMakingCopyClickListener implements View.OnClickListener {
         }
         try {
             // copy the current video to a new file and read its duration
-            activity.lastCommand = d.g.b.b.e.a.e0
-                    .v(activity);
+            activity.lastCommand = FileHelper.newVideoPath(activity);
             String oldPath = activity.lastPath;
             try (FileInputStream is = new FileInputStream(oldPath);
                  FileOutputStream os1 = new FileOutputStream(activity.lastCommand)) {
                 FileChannel src = is.getChannel();
                 src.transferTo(0, src.size(), os1.getChannel());
             }
-            d.g.b.b.e.a.e0.b(activity,
+            FileHelper.scanFile(activity,
                     new File(activity.lastCommand));
             activity.videoPath = activity.lastCommand;
             if (activity.videoView != null) {

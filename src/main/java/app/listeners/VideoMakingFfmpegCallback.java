@@ -14,6 +14,8 @@ import java.util.Locale;
 import java.util.Scanner;
 import java.util.regex.Pattern;
 
+import app.util.FileHelper;
+
 import photo.music.magical.video.maker.callerid.R;
 import photo.music.magical.video.maker.callerid.activity.VideoMakingActivity;
 
@@ -44,7 +46,7 @@ public class VideoMakingFfmpegCallback extends ExecuteBinaryResponseHandler {
         StringBuilder sb = new StringBuilder();
         Activity hostActivity = this.activity;
         File tempDir = new File(Environment.getExternalStorageDirectory().toString() + File.separator + hostActivity.getResources().getString(R.string.app_name) + File.separator + "tempvideo");
-        d.g.b.b.e.a.e0.c_4 = tempDir;
+        FileHelper.tempVideoDir = tempDir;
         if (!tempDir.exists()) {
             tempDir.mkdirs();
         }

@@ -2,10 +2,10 @@ package app.video.share;
 
 import android.view.View;
 
-import d.g.b.b.e.a.e0;
-
 import java.io.File;
 import java.util.ArrayList;
+
+import app.util.FileHelper;
 
 import photo.music.magical.video.maker.callerid.activity.SelectPhotoActivity;
 
@@ -30,8 +30,8 @@ public class DeleteImageClickListener implements View.OnClickListener {
         // Renames the remaining files to img_<i>.jpg in list order. For example, removing position
         // 1 of three entries makes the old third file img_1.jpg.
         for (int i = 0; i < activity.selectedPaths.size(); i++) {
-            String dstpath = e0.s(activity)
-                    + e0.b
+            String dstpath = FileHelper.getTemplatesPath(activity)
+                    + FileHelper.templateName
                     + File.separator
                     + "img_" + i + ".jpg";
             tempStorage.add(dstpath);

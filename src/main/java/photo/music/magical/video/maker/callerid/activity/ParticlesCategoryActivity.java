@@ -28,13 +28,12 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.tabs.TabLayout;
 
-import d.g.b.b.e.a.e0;
-
 import app.listeners.ParticlesCategoryListener;
 import app.listeners.ParticlesRetryClickListener;
 import app.listeners.ParticlesBackClickListener;
 import app.listeners.ParticlesTabSelectedListener;
 import app.network.RetrofitClient;
+import app.util.FileHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -156,12 +155,12 @@ public class ParticlesCategoryActivity extends BaseActivity {
     {
         Bitmap bitmap;
         try {
-            File file = new File(e0.t(ParticlesCategoryActivity.this));
+            File file = new File(FileHelper.getTemplateZipsPath(ParticlesCategoryActivity.this));
             if (!file.exists()) {
                 file.mkdirs();
             }
 
-            file = new File(e0.s(ParticlesCategoryActivity.this));
+            file = new File(FileHelper.getTemplatesPath(ParticlesCategoryActivity.this));
             if (!file.exists()) {
                 if (file.mkdirs()) {
                     // save watermark now that the directory exists
@@ -171,7 +170,7 @@ public class ParticlesCategoryActivity extends BaseActivity {
                 // save watermark icon.
                 bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.watermark);
                 // Overwrites watermark.png every time this activity is created.
-                FileOutputStream outStream = new FileOutputStream(new File(e0.s(ParticlesCategoryActivity.this), "watermark.png"));
+                FileOutputStream outStream = new FileOutputStream(new File(FileHelper.getTemplatesPath(ParticlesCategoryActivity.this), "watermark.png"));
                 // PNG is lossless, so the quality value 100 has no effect.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
                 outStream.flush();

@@ -20,7 +20,6 @@ import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 import com.google.android.gms.ads.MobileAds;
 
-import d.a.a.a.a;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -30,6 +29,7 @@ import app.listeners.PreviewCompletionListener;
 import app.listeners.PreviewErrorListener;
 import app.listeners.PreviewLibraryLoadListener;
 import app.listeners.PreviewPreparedListener;
+import app.util.DisplayHelper;
 
 import java.io.File;
 
@@ -95,7 +95,7 @@ public class PreviewActivity extends Activity {
         aVar.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequest adRequest = aVar.build();
         Display display = getWindowManager().getDefaultDisplay();
-        DisplayMetrics outMetrics = a.x(display);
+        DisplayMetrics outMetrics = DisplayHelper.getMetrics(display);
         // The width is converted from pixels to dp, e.g. 1080 px at density 2.75 gives 392.
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;

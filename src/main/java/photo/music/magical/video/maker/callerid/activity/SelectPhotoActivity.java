@@ -33,8 +33,9 @@ import com.yalantis.ucrop.UCropActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import d.g.b.b.e.a.e0;
 
+import app.util.DisplayHelper;
+import app.util.FileHelper;
 import app.video.common.DragListener;
 import app.helpers.ImageQuery;
 import app.listeners.BackIconClickListener;
@@ -100,7 +101,7 @@ public class SelectPhotoActivity extends BaseActivity implements DragListener {
             outputImagePath = sb.append(App.imagePath).toString();
         } else {
             this.currentIndex = this.selectedPaths.size();
-            outputImagePath = sb.append(e0.s(this) + e0.b + File.separator) + "img_" + (this.currentIndex) + ".jpg";
+            outputImagePath = sb.append(FileHelper.getTemplatesPath(this) + FileHelper.templateName + File.separator) + "img_" + (this.currentIndex) + ".jpg";
         }
         // Single-select mode always crops. Multi-select crops only while fewer than maxImages are
         // chosen, e.g. 5 of 5 stops further crops. A maxImages of 0 blocks every crop.
@@ -166,7 +167,7 @@ public class SelectPhotoActivity extends BaseActivity implements DragListener {
 
             if (output2 != null) {
                 this.cropping = false;
-                e0.b(this, new File(outputImagePath));
+                FileHelper.scanFile(this, new File(outputImagePath));
                 if (this.singleSelect) {
                     Intent resultIntent = new Intent();
                     resultIntent.putExtra("selected_image", outputImagePath);
@@ -246,12 +247,12 @@ public class SelectPhotoActivity extends BaseActivity implements DragListener {
             // Every file in this directory whose name contains "python" is parsed. If several
             // match, the last parsed one sets maxImages. A parse error leaves maxImages at its
             // previous value.
-            File f = new File(e0.s(SelectPhotoActivity.this) + e0.b);
+            File f = new File(FileHelper.getTemplatesPath(SelectPhotoActivity.this) + FileHelper.templateName);
             if (f.exists()) {
                 for (File tf : f.listFiles()) {
                     if (tf.getName().contains("python")) {
                         try {
-                            imagesJson = new JSONObject(e0.E(tf.getAbsolutePath()));
+                            imagesJson = new JSONObject(FileHelper.readText(tf.getAbsolutePath()));
 
                             // The number of entries under "images" limits how many photos may be selected.
                             JSONArray imagesJsonArray = imagesJson.getJSONArray("images");
@@ -302,7 +303,7 @@ public class SelectPhotoActivity extends BaseActivity implements DragListener {
         aVar.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequest adRequest = aVar.build();
         Display display = getWindowManager().getDefaultDisplay();
-        DisplayMetrics outMetrics = d.a.a.a.a.x(display);
+        DisplayMetrics outMetrics = DisplayHelper.getMetrics(display);
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);

@@ -18,6 +18,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
+import com.danikula.videocache.Config;
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.danikula.videocache.ProxyCacheUtils;
+import com.danikula.videocache.file.LruDiskUsage;
 import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.facebook.ads.AdSize;
@@ -32,9 +36,6 @@ import d.c.a.j;
 import d.c.a.k;
 import d.c.a.l;
 import d.c.a.p;
-import d.d.a.f_2;
-import d.d.a.n;
-import d.g.b.b.e.a.e0;
 
 import okhttp3.OkHttpClient;
 
@@ -44,6 +45,7 @@ import app.listeners.VideoCreateNativeAdListener;
 import app.listeners.VideoCreatePlayClickListener;
 import app.listeners.VideoCreateToggleClickListener;
 import app.listeners.VideoDownloadClickListener;
+import app.util.FileHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -68,7 +70,7 @@ public class VideoCreateActivity extends BaseActivity implements OnPreparedListe
     public VideoView videoView;
     public int pendingState;
     public VideoView videoPlayer;
-    public f_2 proxyCache;
+    public HttpProxyCacheServer proxyCache;
     public String videoUrl;
     public int downloadRequestId;
 
@@ -108,9 +110,9 @@ public class VideoCreateActivity extends BaseActivity implements OnPreparedListe
             this.getString(R.string.root_directory);
             deleteRecursively(f);
 
-            e0.f = new File(e0.t(VideoCreateActivity.this) + App.selectedVideo.getName() + ".zip");
-            e0.c_4.delete();
-            e0.f.delete();
+            FileHelper.templateZip = new File(FileHelper.getTemplateZipsPath(VideoCreateActivity.this) + App.selectedVideo.getName() + ".zip");
+            FileHelper.tempVideoDir.delete();
+            FileHelper.templateZip.delete();
             this.videoView = (VideoView) findViewById(R.id.video_view);
             this.videoPlayer = videoView;
             // When the video is prepared, onPrepared hides the spinner and the play icon.
@@ -134,29 +136,29 @@ public class VideoCreateActivity extends BaseActivity implements OnPreparedListe
         if (url == null) {
             throw new NullPointerException("Url can't be null!");
         }
-        d.d.a.c_2 cacheConfig = proxyCache.g;
-        File cacheRoot = cacheConfig.a;
-        String cacheFileName = cacheConfig.b.a(url);
+        Config cacheConfig = proxyCache.config;
+        File cacheRoot = cacheConfig.cacheRoot;
+        String cacheFileName = cacheConfig.fileNameGenerator.generate(url);
         // If a file already exists at the cache path derived from the url, the url is replaced by
         // a file uri for that path, so playback reads the local copy.
         if (new File(cacheRoot, cacheFileName).exists()) {
             // already cached on disk: play the local copy and touch it
-            d.d.a.c_2 touchConfig = proxyCache.g;
-            File touchRoot = touchConfig.a;
-            String touchFileName = touchConfig.b.a(url);
+            Config touchConfig = proxyCache.config;
+            File touchRoot = touchConfig.cacheRoot;
+            String touchFileName = touchConfig.fileNameGenerator.generate(url);
             File cachedFile = new File(touchRoot, touchFileName);
             try {
                 if (false) {
                     throw (IOException) null;
                 }
-                d.d.a.r.d_2 diskUsage = (d.d.a.r.d_2) proxyCache.g.c;
-                diskUsage.a.submit(diskUsage.new a(cachedFile));
+                LruDiskUsage diskUsage = proxyCache.config.diskUsage;
+                diskUsage.workerThread.submit(diskUsage.new TouchCallable(cachedFile));
             } catch (IOException e) {
-                f_2.i.c("Error touching file " + cachedFile, e);
+                HttpProxyCacheServer.LOG.error("Error touching file " + cachedFile, e);
             }
             url = Uri.fromFile(cachedFile).toString();
-        } else if (proxyCache.c()) {
-            url = String.format(Locale.US, "http://%s:%d/%s", "127.0.0.1", Integer.valueOf(proxyCache.e), n.e(url));
+        } else if (proxyCache.isAlive()) {
+            url = String.format(Locale.US, "http://%s:%d/%s", "127.0.0.1", Integer.valueOf(proxyCache.port), ProxyCacheUtils.encode(url));
         }
 
         // onResume reloads from this stored url, so it must hold the url actually chosen above,

@@ -20,11 +20,10 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 
-import d.g.b.b.e.a.e0;
-
 import app.listeners.VideoCreationAdListener;
 import app.listeners.VideoCreationBackListener;
 import app.listeners.VideoCreationNativeAdListener;
+import app.util.FileHelper;
 import app.video.share.VideoCreationAdapter;
 
 import java.io.File;
@@ -107,20 +106,20 @@ public class VideoCreationActivity extends BaseActivity {
         }
         // The list is cleared on every call, so a reload never duplicates entries.
         videoPaths.clear();
-        e0.d_4 = Environment.getExternalStorageDirectory().toString();
+        FileHelper.storageRoot = Environment.getExternalStorageDirectory().toString();
         StringBuilder sb2 = new StringBuilder();
-        sb2.append(e0.d_4);
+        sb2.append(FileHelper.storageRoot);
         sb2.append(File.separator);
         sb2.append(getResources().getString(R.string.app_name));
         sb2.append(File.separator);
         sb2.append(getResources().getString(R.string.my_video));
-        e0.e = new File(sb2.toString());
+        FileHelper.myVideoDir = new File(sb2.toString());
         // Creates <external storage>/<app_name>/<my_video> when it is missing.
-        if (!e0.e.exists()) {
-            e0.e.mkdirs();
+        if (!FileHelper.myVideoDir.exists()) {
+            FileHelper.myVideoDir.mkdirs();
         }
         StringBuilder sb3 = new StringBuilder();
-        sb3.append(e0.e.getAbsolutePath());
+        sb3.append(FileHelper.myVideoDir.getAbsolutePath());
         sb3.append(File.separator);
         File file = new File(sb3.toString());
         try {

@@ -46,9 +46,9 @@ import app.listeners.VideoMakingPlayToggleListener;
 import app.listeners.VideoMakingProcessListener;
 import app.listeners.VideoMakingShareListener;
 import app.listeners.VideoMakingStartListener;
+import app.util.FileHelper;
 import app.video.common.DragListener;
 import app.video.share.SelectedPhotoAdapter;
-import d.g.b.b.e.a.e0;
 import photo.music.magical.video.maker.callerid.R;
 
 /**
@@ -100,7 +100,7 @@ public class VideoMakingActivity extends BaseActivity implements DragListener {
         photoList.setAdapter(photoAdapter);
 
         // The template video sets the frame, the length and the first preview.
-        templateVideo = e0.s(this) + e0.b + File.separator + "output.mp4";
+        templateVideo = FileHelper.getTemplatesPath(this) + FileHelper.templateName + File.separator + "output.mp4";
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(templateVideo);
         lengthMs = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));

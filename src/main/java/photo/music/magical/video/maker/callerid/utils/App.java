@@ -6,11 +6,14 @@ import android.os.StrictMode;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-import d.d.a.c_2;
-import d.d.a.q;
-import d.d.a.r.e_2;
-import d.d.a.r.g_2;
-import d.d.a.t.a;
+import com.danikula.videocache.Config;
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.danikula.videocache.StorageUtils;
+import com.danikula.videocache.file.Md5FileNameGenerator;
+import com.danikula.videocache.file.TotalCountLruDiskUsage;
+import com.danikula.videocache.file.TotalSizeLruDiskUsage;
+import com.danikula.videocache.headers.EmptyHeadersInjector;
+import com.danikula.videocache.sourcestorage.DatabaseSourceInfoStorage;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -28,7 +31,7 @@ public class App extends MultiDexApplication {
     public static String sharedText = "";
     // path of the photo being replaced from VideoMakingActivity (SelectImageClickListener)
     public static String imagePath;
-    public d.d.a.f_2 proxyServer;
+    public HttpProxyCacheServer proxyServer;
 
     public static int adLoadCount = 0;
     /** the running application, for code without a Context (SplashActivity's addresses) */
@@ -37,17 +40,17 @@ public class App extends MultiDexApplication {
     /**
      * Builds the proxy from the cache directory and helpers made below.
      */
-    public final d.d.a.f_2 createProxyServer() {
-        a sourceInfoStorage = new a(this);
-        File cacheDir = q.a(this);
+    public final HttpProxyCacheServer createProxyServer() {
+        DatabaseSourceInfoStorage sourceInfoStorage = new DatabaseSourceInfoStorage(this);
+        File cacheDir = StorageUtils.getIndividualCacheDirectory(this);
         // these defaults are replaced by the values below
-        new g_2(512 * 1024 * 1024l);
-        e_2 fileNameGenerator = new e_2();
-        d.d.a.s.a headerInjector = new d.d.a.s.a();
-        new d.d.a.r.f_2(100);
+        new TotalSizeLruDiskUsage(512 * 1024 * 1024l);
+        Md5FileNameGenerator fileNameGenerator = new Md5FileNameGenerator();
+        EmptyHeadersInjector headerInjector = new EmptyHeadersInjector();
+        new TotalCountLruDiskUsage(100);
         // 1024*1024*1024 = 1,073,741,824; the l suffix makes the product a long.
-        g_2 diskUsage = new g_2(1024*1024*1024l);
-        return new d.d.a.f_2(new c_2(
+        TotalSizeLruDiskUsage diskUsage = new TotalSizeLruDiskUsage(1024*1024*1024l);
+        return new HttpProxyCacheServer(new Config(
                 cacheDir,
                 fileNameGenerator,
                 diskUsage,
@@ -60,13 +63,13 @@ public class App extends MultiDexApplication {
      * The context's application must be an App, or the cast throws. The first call creates the
      * proxy, and later calls reuse the stored one.
      */
-    public static d.d.a.f_2 getProxyServer(Context context) {
+    public static HttpProxyCacheServer getProxyServer(Context context) {
         App videoCacheApply = (App) context.getApplicationContext();
-        d.d.a.f_2 cachedServer = videoCacheApply.proxyServer;
+        HttpProxyCacheServer cachedServer = videoCacheApply.proxyServer;
         if (cachedServer != null) {
             return cachedServer;
         }
-        d.d.a.f_2 createProxyServer = videoCacheApply.createProxyServer();
+        HttpProxyCacheServer createProxyServer = videoCacheApply.createProxyServer();
         videoCacheApply.proxyServer = createProxyServer;
         return createProxyServer;
     }

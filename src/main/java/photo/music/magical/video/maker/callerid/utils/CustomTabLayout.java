@@ -9,9 +9,9 @@ import android.view.WindowManager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import d.a.a.a.a;
-
 import java.lang.reflect.Field;
+
+import app.util.DisplayHelper;
 
 public class CustomTabLayout extends TabLayout {
 
@@ -30,7 +30,7 @@ public class CustomTabLayout extends TabLayout {
         devicedisplayheigtwidth[1] = point.y;
         boolean hasDisplaySize = devicedisplayheigtwidth[0] != 0 && devicedisplayheigtwidth[1] != 0;
         if (!hasDisplaySize) {
-            DisplayMetrics metric = a.x(display);
+            DisplayMetrics metric = DisplayHelper.getMetrics(display);
             devicedisplayheigtwidth[0] = metric.widthPixels;
             devicedisplayheigtwidth[1] = metric.heightPixels;
         }

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.network.RetrofitClient;
+import app.util.FileHelper;
 import photo.music.magical.video.maker.callerid.ContentServer;
 import photo.music.magical.video.maker.callerid.R;
 import photo.music.magical.video.maker.callerid.fragment.CategoryFragment;
@@ -82,7 +83,7 @@ public class ParticlesCategoryActivityTest {
         assertEquals("Petals", page.videos.get(2).getName());
         assertNull(page.nextPageUrl);
         assertEquals(View.GONE, ParticlesCategoryActivity.statusLoadImage.getVisibility());
-        assertTrue(new File(e0Root(activity), "watermark.png").length() > 0);
+        assertTrue(new File(FileHelper.getTemplatesPath(activity), "watermark.png").length() > 0);
 
         // the second tab lists its own category; the selected label is told apart from the other
         activity.tabLayout.getTabAt(1).select();
@@ -121,10 +122,6 @@ public class ParticlesCategoryActivityTest {
         }
     }
 
-    static String e0Root(ParticlesCategoryActivity activity) {
-        return d.g.b.b.e.a.e0.s(activity);
-    }
-
     @Test
     public void tappingATemplateOpensItsPreviewThroughTheVideoCache() throws Exception {
         ParticlesCategoryActivity activity = openFirstCategory();
@@ -139,7 +136,7 @@ public class ParticlesCategoryActivityTest {
         assertEquals("Hearts", App.selectedVideo.getName());
         VideoCreateActivity create = Robolectric.buildActivity(VideoCreateActivity.class, next).setup().get();
         String uri = shadowOf(create.videoPlayer).getVideoURIString();
-        assertTrue(uri, uri.startsWith("http://127.0.0.1:" + create.proxyCache.e + "/"));
+        assertTrue(uri, uri.startsWith("http://127.0.0.1:" + create.proxyCache.port + "/"));
         assertNotNull(shadowOf(create.videoPlayer).getOnPreparedListener());
         // the proxy serves the template's preview video
         try (InputStream in = new URL(uri).openStream()) {

@@ -45,10 +45,10 @@ import org.robolectric.shadows.ShadowToast;
 import com.yalantis.ucrop.UCropActivity;
 
 import app.models.PhotoItem;
+import app.util.FileHelper;
 import app.video.share.SelectImageClickListener;
 import app.video.share.SelectedImageAdapter;
 import app.video.share.SelectedPhotoAdapter;
-import d.g.b.b.e.a.e0;
 import photo.music.magical.video.maker.callerid.R;
 import photo.music.magical.video.maker.callerid.utils.App;
 
@@ -61,11 +61,11 @@ public class SelectPhotoActivityTest {
     @Before
     public void setUp() throws Exception {
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
-        // the template folder as VideoDownloadListener leaves it: unzipped under e0.s, then current
-        e0.H(new File("stubs/server/data/templates/1/hearts.zip"), new File(e0.s(ctx)));
-        e0.b = "hearts";
-        VideoCreateActivity.sharedVideoPath = e0.s(ctx) + "hearts";
-        template = e0.s(ctx) + "hearts" + File.separator;
+        // the template folder as VideoDownloadListener leaves it: unzipped under FileHelper.getTemplatesPath, then current
+        FileHelper.unzip(new File("stubs/server/data/templates/1/hearts.zip"), new File(FileHelper.getTemplatesPath(ctx)));
+        FileHelper.templateName = "hearts";
+        VideoCreateActivity.sharedVideoPath = FileHelper.getTemplatesPath(ctx) + "hearts";
+        template = FileHelper.getTemplatesPath(ctx) + "hearts" + File.separator;
         App.isAdReady = false;
     }
 

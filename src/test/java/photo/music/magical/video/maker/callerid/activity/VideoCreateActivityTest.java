@@ -29,7 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import d.g.b.b.e.a.e0;
+import app.util.FileHelper;
+
 import photo.music.magical.video.maker.callerid.ContentServer;
 import photo.music.magical.video.maker.callerid.R;
 import photo.music.magical.video.maker.callerid.models.ModelVideoData;
@@ -63,11 +64,11 @@ public class VideoCreateActivityTest {
         ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
         assertEquals(SelectPhotoActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(1001, next.requestCode);
-        assertEquals("hearts", e0.b);
-        assertEquals(e0.s(activity) + "hearts", VideoCreateActivity.sharedVideoPath);
-        assertTrue(new File(e0.s(activity) + "hearts/python.json").length() > 0);
-        assertTrue(new File(e0.s(activity) + "hearts/output.mp4").length() > 0);
-        assertFalse(e0.f.exists());
+        assertEquals("hearts", FileHelper.templateName);
+        assertEquals(FileHelper.getTemplatesPath(activity) + "hearts", VideoCreateActivity.sharedVideoPath);
+        assertTrue(new File(FileHelper.getTemplatesPath(activity) + "hearts/python.json").length() > 0);
+        assertTrue(new File(FileHelper.getTemplatesPath(activity) + "hearts/output.mp4").length() > 0);
+        assertFalse(FileHelper.templateZip.exists());
         assertFalse(activity.downloadDialog.isShowing());
         // the download dialog's ad shows its headline
         assertEquals(View.VISIBLE, activity.nativeAdContainer.findViewById(R.id.ad_headline).getVisibility());
@@ -108,10 +109,10 @@ public class VideoCreateActivityTest {
 
             assertTrue(done.await(10, TimeUnit.SECONDS));
             assertTrue(String.valueOf(sent.get()), sent.get() < 200);
-            waitFor(() -> !e0.f.exists());
+            waitFor(() -> !FileHelper.templateZip.exists());
             assertFalse(activity.downloadDialog.isShowing());
             assertNull(shadowOf(activity).getNextStartedActivity());
-            assertFalse(new File(e0.s(activity) + "slow").exists());
+            assertFalse(new File(FileHelper.getTemplatesPath(activity) + "slow").exists());
         } finally {
             server.stop(0);
         }

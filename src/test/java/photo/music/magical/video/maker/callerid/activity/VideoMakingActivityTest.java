@@ -39,7 +39,7 @@ import java.util.function.BooleanSupplier;
 
 import app.listeners.VideoMakingFfmpegCallback;
 import app.listeners.VideoMakingFfmpegListener;
-import d.g.b.b.e.a.e0;
+import app.util.FileHelper;
 import photo.music.magical.video.maker.callerid.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,8 +106,8 @@ public class VideoMakingActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        e0.b = "hearts";
-        File dir = new File(e0.s(RuntimeEnvironment.getApplication()) + e0.b);
+        FileHelper.templateName = "hearts";
+        File dir = new File(FileHelper.getTemplatesPath(RuntimeEnvironment.getApplication()) + FileHelper.templateName);
         // a 3 s template with its music, its key colour 0xff0000 inside a grey frame, and the three photos the
         // picker cropped into its folder
         template = MusicMedia.run(new File(dir, "output.mp4"), "-f", "lavfi", "-i", "color=c=0xff0000:s=" + W + "x" + H + ":r=10:d=3,"

@@ -1,11 +1,11 @@
-package d.a.a.a;
+package app.util;
 
 import android.util.DisplayMetrics;
 import android.view.Display;
 
-// The helper R8 outlined under this name: the metrics of a display.
-public class a {
-    public static DisplayMetrics x(Display display) {
+// The metrics of a display.
+public class DisplayHelper {
+    public static DisplayMetrics getMetrics(Display display) {
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
         return metrics;

@@ -1,11 +1,11 @@
-// Stand-in for AndroidVideoCache's ProxyCacheUtils (com.danikula.videocache, shortened d.d.a). Not the real library.
-package d.d.a;
+// Stand-in for AndroidVideoCache's ProxyCacheUtils (com.danikula.videocache). Not the real library.
+package com.danikula.videocache;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-public final class n {
-    public static String e(String url) {
+public final class ProxyCacheUtils {
+    public static String encode(String url) {
         try {
             return URLEncoder.encode(url, "utf-8");
         } catch (UnsupportedEncodingException e) {

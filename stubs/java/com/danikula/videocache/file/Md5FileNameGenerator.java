@@ -1,13 +1,13 @@
-// Stand-in for AndroidVideoCache's Md5FileNameGenerator (com.danikula.videocache.file, shortened d.d.a.r). Not the real library.
-package d.d.a.r;
+// Stand-in for AndroidVideoCache's Md5FileNameGenerator (com.danikula.videocache.file). Not the real library.
+package com.danikula.videocache.file;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public class e_2 {
+public class Md5FileNameGenerator {
     // md5 hex of the url, plus the url's extension (up to 4 characters) when it has one
-    public String a(String url) {
+    public String generate(String url) {
         int dot = url.lastIndexOf('.');
         int slash = url.lastIndexOf('/');
         String extension = dot > slash && url.length() - dot - 1 <= 4 ? url.substring(dot) : "";

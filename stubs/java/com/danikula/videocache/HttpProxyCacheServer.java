@@ -1,6 +1,6 @@
-// Stand-in for AndroidVideoCache's HttpProxyCacheServer (com.danikula.videocache, shortened d.d.a): a small caching HTTP proxy
+// Stand-in for AndroidVideoCache's HttpProxyCacheServer (com.danikula.videocache): a small caching HTTP proxy
 // on 127.0.0.1 serving http://127.0.0.1:<port>/<encoded url> from the cache file, filling it from the origin. Not the real library.
-package d.d.a;
+package com.danikula.videocache;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -23,11 +23,11 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class f_2 {
-    public static final Logger i = new Logger();
+public class HttpProxyCacheServer {
+    public static final Logger LOG = new Logger();
 
-    public final c_2 g;
-    public final int e;
+    public final Config config;
+    public final int port;
     private final ServerSocket server;
     private final Thread acceptThread;
     private final ExecutorService clients = Executors.newCachedThreadPool(r -> {
@@ -39,21 +39,20 @@ public class f_2 {
     private final Set<String> filling = new HashSet<>();
 
     // The second argument is the synthetic one of the Builder's build(); it is unused.
-    public f_2(c_2 config, Object unused) {
-        this.g = config;
+    public HttpProxyCacheServer(Config config, Object unused) {
+        this.config = config;
         try {
             server = new ServerSocket(0, 8, InetAddress.getByName("127.0.0.1"));
         } catch (IOException ex) {
             throw new IllegalStateException("Error starting local proxy server", ex);
         }
-        this.e = server.getLocalPort();
+        this.port = server.getLocalPort();
         acceptThread = new Thread(this::acceptLoop, "video-cache-server");
         acceptThread.setDaemon(true);
         acceptThread.start();
     }
 
-    // isAlive
-    public boolean c() {
+    public boolean isAlive() {
         return acceptThread.isAlive() && !server.isClosed();
     }
 
@@ -63,7 +62,7 @@ public class f_2 {
                 Socket socket = server.accept();
                 clients.submit(() -> serve(socket));
             } catch (IOException ex) {
-                i.c("Error accepting proxy connection", ex);
+                LOG.error("Error accepting proxy connection", ex);
                 return;
             }
         }
@@ -86,7 +85,7 @@ public class f_2 {
             }
             String path = requestLine.split(" ")[1].substring(1);
             String url = URLDecoder.decode(path, "utf-8");
-            File cacheFile = new File(g.a, g.b.a(url));
+            File cacheFile = new File(config.cacheRoot, config.fileNameGenerator.generate(url));
             OutputStream out = s.getOutputStream();
             if (cacheFile.exists()) {
                 serveFile(cacheFile, url, offset, out);
@@ -95,7 +94,7 @@ public class f_2 {
             }
             out.flush();
         } catch (Exception ex) {
-            i.c("Error processing proxy request", ex);
+            LOG.error("Error processing proxy request", ex);
         }
     }
 
@@ -175,7 +174,7 @@ public class f_2 {
 
     // Stand-in for the slf4j Logger the library uses: error(msg, e) prints.
     public static final class Logger {
-        public void c(String message, Throwable e) {
+        public void error(String message, Throwable e) {
             System.err.println(message);
             if (e != null) {
                 e.printStackTrace();
