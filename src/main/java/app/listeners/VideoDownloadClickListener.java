@@ -6,6 +6,11 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
+import com.coolerfall.download.DownloadManager;
+import com.coolerfall.download.DownloadRequest;
+import com.coolerfall.download.Preconditions;
+import com.coolerfall.download.Priority;
+
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
@@ -56,50 +61,50 @@ public class VideoDownloadClickListener implements View.OnClickListener {
 
 
                     videoCreateActivity.downloadDialog.show();
-                    d.c.a.k.b_2 request = new d.c.a.k.b_2();
+                    DownloadRequest.Builder request = new DownloadRequest.Builder();
                     // Only http and https schemes are accepted. Any other scheme throws, and the
                     // catch below closes the dialog.
                     Uri uri = Uri.parse(App.selectedVideo.getZip());
-                    c.w.z.i(uri, "uri == null");
-                    request.b = uri;
+                    Preconditions.checkNotNull(uri, "uri == null");
+                    request.uri = uri;
                     String scheme = uri.getScheme();
                     if (!"http".equals(scheme) && !"https".equals(scheme)) {
                         throw new IllegalArgumentException("url should start with http or https");
                     }
-                    request.c = 5;
+                    request.retryTime = 5;
                     TimeUnit unit = TimeUnit.SECONDS;
-                    c.w.z.i(unit, "unit == null");
+                    Preconditions.checkNotNull(unit, "unit == null");
                     // 2 seconds is 2000 ms, well inside the int range, so this check passes for
                     // the value used here.
                     long interval = unit.toMillis(2L);
                     if (interval > 2147483647L) {
                         throw new IllegalArgumentException("interval too large");
                     }
-                    request.d_4 = interval;
+                    request.retryInterval = interval;
                     TimeUnit progressUnit = TimeUnit.SECONDS;
-                    c.w.z.i(progressUnit, "unit == null");
+                    Preconditions.checkNotNull(progressUnit, "unit == null");
                     // 1 second is 1000 ms, so this check also passes here.
                     long progressInterval = progressUnit.toMillis(1L);
                     if (progressInterval > 2147483647L) {
                         throw new IllegalArgumentException("interval too large");
                     }
-                    request.h = progressInterval;
-                    request.g = d.c.a.q.HIGH;
-                    request.i = 1;
+                    request.progressInterval = progressInterval;
+                    request.priority = Priority.HIGH;
+                    request.allowedNetworkTypes = 1;
 
 
-                    d.c.a.j fetch = videoCreateActivity.fetch;
+                    DownloadManager downloadManager = videoCreateActivity.downloadManager;
                     // The zip goes to FileHelper.templateZip, named after the template in the download folder FileHelper.getTemplateZipsPath.
                     String destinationPath = FileHelper.templateZip.getPath();
                     // A directory at the target path is rejected before anything is queued.
                     if (new File(destinationPath).isDirectory()) {
                         throw new IllegalArgumentException("destinationFilePath cannot be a directory");
                     }
-                    request.f = destinationPath;
-                    request.j = new VideoDownloadListener(videoCreateActivity);
+                    request.destinationFilePath = destinationPath;
+                    request.downloadCallback = new VideoDownloadListener(videoCreateActivity);
                     // The returned id is stored on the activity, and VideoDownloadListener
                     // receives this request's callbacks.
-                    videoCreateActivity.downloadRequestId = fetch.a(new d.c.a.k(request, null));
+                    videoCreateActivity.downloadRequestId = downloadManager.add(new DownloadRequest(request, null));
 
                 } catch (Exception e) {
                     videoCreateActivity.downloadDialog.dismiss();

@@ -3,6 +3,8 @@ package app.listeners;
 import android.app.Dialog;
 import android.widget.Toast;
 
+import com.coolerfall.download.DownloadCallback;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -10,7 +12,7 @@ import app.util.FileHelper;
 
 import photo.music.magical.video.maker.callerid.activity.VideoCreateActivity;
 
-public class VideoDownloadListener extends d.c.a.a {
+public class VideoDownloadListener extends DownloadCallback {
     public final VideoCreateActivity activity;
 
     public VideoDownloadListener(VideoCreateActivity videoCreateActivity) {
@@ -18,12 +20,12 @@ public class VideoDownloadListener extends d.c.a.a {
     }
 
     @Override
-    public void a(int downloadId, int status, String fileName) {
+    public void onFailure(int downloadId, int status, String fileName) {
 
     }
 
     @Override
-    public void b(int downloadId, long downloadedBytes, long totalBytes) {
+    public void onProgress(int downloadId, long downloadedBytes, long totalBytes) {
 
         // Integer percent of bytes done, so 512 of 2048 gives 25. A totalBytes of 0 throws
         // ArithmeticException.
@@ -37,17 +39,17 @@ public class VideoDownloadListener extends d.c.a.a {
     }
 
     @Override
-    public void c(int downloadId) {
+    public void onRetry(int downloadId) {
 
     }
 
     @Override
-    public void d(int downloadId, long downloadedBytes) {
+    public void onStart(int downloadId, long downloadedBytes) {
 
     }
 
     @Override
-    public void e(int downloadId, String fileName) {
+    public void onSuccess(int downloadId, String fileName) {
 
 
         try {

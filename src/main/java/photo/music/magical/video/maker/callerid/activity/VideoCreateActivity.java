@@ -18,6 +18,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
+import com.coolerfall.download.DownloadManager;
+import com.coolerfall.download.DownloadRequest;
+import com.coolerfall.download.DownloadRequestQueue;
+import com.coolerfall.download.OkHttpDownloader;
 import com.danikula.videocache.Config;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.danikula.videocache.ProxyCacheUtils;
@@ -31,11 +35,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.NativeAdOptions;
-
-import d.c.a.j;
-import d.c.a.k;
-import d.c.a.l;
-import d.c.a.p;
 
 import okhttp3.OkHttpClient;
 
@@ -56,7 +55,7 @@ import photo.music.magical.video.maker.callerid.utils.App;
 
 public class VideoCreateActivity extends BaseActivity implements OnPreparedListener {
     public AlertDialog downloadDialog;
-    public j fetch;
+    public DownloadManager downloadManager;
     public ImageView createButton;
     public ImageView playIcon;
     public ProgressBar downloadProgress;
@@ -166,13 +165,13 @@ public class VideoCreateActivity extends BaseActivity implements OnPreparedListe
         this.videoUrl = url;
         VideoView videoView = this.videoPlayer;
         videoView.setVideoURI(Uri.parse(url));
-        j.a configBuilder = new j.a();
-        configBuilder.a = VideoCreateActivity.this;
+        DownloadManager.Builder configBuilder = new DownloadManager.Builder();
+        configBuilder.context = VideoCreateActivity.this;
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         OkHttpClient httpClient = clientBuilder.build();
-        configBuilder.b = new p(httpClient);
-        configBuilder.c = 3;
-        this.fetch = new j(configBuilder);
+        configBuilder.downloader = new OkHttpDownloader(httpClient);
+        configBuilder.threadPoolSize = 3;
+        this.downloadManager = new DownloadManager(configBuilder);
         this.createButton.setOnClickListener(new VideoDownloadClickListener(VideoCreateActivity.this));
         try {
             // The seventh '/'-separated part of the zip path becomes the name, with its last 4
@@ -228,20 +227,20 @@ public class VideoCreateActivity extends BaseActivity implements OnPreparedListe
 
 
     /**
-     * Under the list's lock, sets o on the first queued download whose id matches
-     * downloadRequestId, then stops searching. When fetch is null only the dialog is handled, and
+     * Under the list's lock, sets canceled on the first queued download whose id matches
+     * downloadRequestId, then stops searching. When downloadManager is null only the dialog is handled, and
      * a dialog that is not showing is left alone.
      */
     public void setDownloadDialogVideoPlayActivity(View view) {
 
-        if (this.fetch != null) {
+        if (this.downloadManager != null) {
             int requestId = this.downloadRequestId;
-            l downloadList = this.fetch.e;
+            DownloadRequestQueue downloadList = this.downloadManager.downloadRequestQueue;
             // flag the queued download with this id
-            synchronized (downloadList.a) {
-                for (k download : downloadList.a) {
-                    if (download.b == requestId) {
-                        download.o = true;
+            synchronized (downloadList.currentRequests) {
+                for (DownloadRequest download : downloadList.currentRequests) {
+                    if (download.downloadId == requestId) {
+                        download.canceled = true;
                         break;
                     }
                 }

@@ -1,6 +1,6 @@
 // Stand-in for Android-HttpDownloadManager (com.coolerfall.download) Priority. Not the real library.
-package d.c.a;
+package com.coolerfall.download;
 
-public enum q {
+public enum Priority {
     HIGH
 }

@@ -1,5 +1,5 @@
 // Stand-in for Android-HttpDownloadManager (com.coolerfall.download) DownloadRequestQueue: downloads over OkHttp on a thread pool. Not the real library.
-package d.c.a;
+package com.coolerfall.download;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -16,15 +16,15 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Response;
 
-public class l {
-    /** currentRequests; callers lock it to set a request's canceled flag. */
-    public final Set<k> a = new HashSet<>();
-    private final p downloader;
+public class DownloadRequestQueue {
+    /** Callers lock it to set a request's canceled flag. */
+    public final Set<DownloadRequest> currentRequests = new HashSet<>();
+    private final OkHttpDownloader downloader;
     private final ExecutorService pool;
     private final AtomicInteger ids = new AtomicInteger();
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    l(p downloader, int threads) {
+    DownloadRequestQueue(OkHttpDownloader downloader, int threads) {
         this.downloader = downloader;
         this.pool = Executors.newFixedThreadPool(Math.max(1, threads), r -> {
             Thread t = new Thread(r, "download");
@@ -33,37 +33,37 @@ public class l {
         });
     }
 
-    int add(k request) {
-        request.b = ids.incrementAndGet();
-        synchronized (a) {
-            a.add(request);
+    int add(DownloadRequest request) {
+        request.downloadId = ids.incrementAndGet();
+        synchronized (currentRequests) {
+            currentRequests.add(request);
         }
         pool.execute(() -> {
             try {
                 run(request);
             } finally {
-                synchronized (a) {
-                    a.remove(request);
+                synchronized (currentRequests) {
+                    currentRequests.remove(request);
                 }
             }
         });
-        return request.b;
+        return request.downloadId;
     }
 
-    private void run(k request) {
-        k.b_2 r = request.request;
-        int id = request.b;
-        File file = new File(r.f);
+    private void run(DownloadRequest request) {
+        DownloadRequest.Builder r = request.request;
+        int id = request.downloadId;
+        File file = new File(r.destinationFilePath);
         for (int attempt = 0; ; attempt++) {
             int status = 0;
             String error;
-            try (Response response = downloader.get(r.b.toString())) {
+            try (Response response = downloader.get(r.uri.toString())) {
                 status = response.code();
                 if (!response.isSuccessful()) {
                     throw new java.io.IOException("HTTP " + status);
                 }
                 long total = response.body().contentLength();
-                main.post(() -> r.j.d(id, total));
+                main.post(() -> r.downloadCallback.onStart(id, total));
                 if (file.getParentFile() != null) {
                     file.getParentFile().mkdirs();
                 }
@@ -71,40 +71,40 @@ public class l {
                 byte[] buf = new byte[8192];
                 try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
                     for (int n; (n = in.read(buf)) != -1; ) {
-                        if (request.o) {
+                        if (request.canceled) {
                             break;
                         }
                         out.write(buf, 0, n);
                         written += n;
                         long now = System.currentTimeMillis();
-                        if (now - lastReport >= r.h) {
+                        if (now - lastReport >= r.progressInterval) {
                             lastReport = now;
                             long soFar = written;
-                            main.post(() -> r.j.b(id, soFar, total));
+                            main.post(() -> r.downloadCallback.onProgress(id, soFar, total));
                         }
                     }
                 }
-                if (request.o) {
+                if (request.canceled) {
                     file.delete();
                     return;
                 }
-                main.post(() -> r.j.e(id, file.getPath()));
+                main.post(() -> r.downloadCallback.onSuccess(id, file.getPath()));
                 return;
             } catch (Exception ex) {
                 error = String.valueOf(ex.getMessage());
             }
             file.delete();
-            if (request.o) {
+            if (request.canceled) {
                 return;
             }
-            if (attempt >= r.c) {
+            if (attempt >= r.retryTime) {
                 int code = status;
-                main.post(() -> r.j.a(id, code, error));
+                main.post(() -> r.downloadCallback.onFailure(id, code, error));
                 return;
             }
-            main.post(() -> r.j.c(id));
+            main.post(() -> r.downloadCallback.onRetry(id));
             try {
-                Thread.sleep(r.d_4);
+                Thread.sleep(r.retryInterval);
             } catch (InterruptedException ex) {
                 return;
             }

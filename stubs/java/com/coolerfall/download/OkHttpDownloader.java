@@ -1,5 +1,5 @@
 // Stand-in for Android-HttpDownloadManager (com.coolerfall.download) OkHttpDownloader. Not the real library.
-package d.c.a;
+package com.coolerfall.download;
 
 import java.io.IOException;
 
@@ -7,10 +7,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class p {
+public class OkHttpDownloader {
     final OkHttpClient client;
 
-    public p(OkHttpClient client) {
+    public OkHttpDownloader(OkHttpClient client) {
         this.client = client;
     }
 
