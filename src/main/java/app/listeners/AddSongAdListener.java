@@ -1,11 +1,13 @@
 package app.listeners;
 
+import com.google.android.gms.ads.AdListener;
+
 import photo.music.magical.video.maker.callerid.activity.AddSongActivity;
 
 /**
  * Ad callbacks for the add-song screen. Errors are ignored.
  */
-public class AddSongAdListener extends d.g.b.b.a.c_2 {
+public class AddSongAdListener extends AdListener {
 
     public final AddSongActivity activity;
 
@@ -14,7 +16,7 @@ public class AddSongAdListener extends d.g.b.b.a.c_2 {
     }
 
     @Override
-    public void s(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 }

@@ -1,16 +1,18 @@
 package app.listeners;
 
+import com.google.android.gms.ads.AdListener;
+
 import photo.music.magical.video.maker.callerid.activity.AddSongActivity;
 
 /**
- * The task passed in is not kept, and s(int) does nothing.
+ * The task passed in is not kept, and onAdFailedToLoad(int) does nothing.
  */
-public class AddSongAdListener2 extends d.g.b.b.a.c_2 {
+public class AddSongAdListener2 extends AdListener {
     public AddSongAdListener2(AddSongActivity.StripAudioTask task) {
     }
 
     @Override
-    public void s(int i) {
+    public void onAdFailedToLoad(int i) {
 
     }
 }

@@ -96,7 +96,7 @@ public class CropNativeAdLoadedListener implements d.g.b.b.a.w.j.a {
         d.g.b.b.a.s videoController = nativeAd.h();
         // The video callback is attached only when a() returns true.
         if (videoController.a()) {
-            videoController.b(new CropPhotoAdListener2(this.activity));
+            videoController.b(new CropPhotoVideoEndListener(this.activity));
         }
         // Clearing first keeps a single ad in the frame when this callback fires again.
         this.activity.frameLayout.removeAllViews();

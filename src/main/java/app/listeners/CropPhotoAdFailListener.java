@@ -1,11 +1,13 @@
 package app.listeners;
 
+import com.google.android.gms.ads.AdListener;
+
 import photo.music.magical.video.maker.callerid.activity.CropPhotoActivity;
 
 /**
- * Keeps the activity reference, but s(int) is empty, so nothing reacts.
+ * Keeps the activity reference, but onAdFailedToLoad(int) is empty, so nothing reacts.
  */
-public class CropPhotoAdFailListener extends d.g.b.b.a.c_2 {
+public class CropPhotoAdFailListener extends AdListener {
     public final CropPhotoActivity activity;
 
     public CropPhotoAdFailListener(CropPhotoActivity activity) {
@@ -13,6 +15,6 @@ public class CropPhotoAdFailListener extends d.g.b.b.a.c_2 {
     }
 
     @Override
-    public void s(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 }

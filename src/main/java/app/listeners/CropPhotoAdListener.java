@@ -1,14 +1,15 @@
 package app.listeners;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 import photo.music.magical.video.maker.callerid.activity.CropPhotoActivity;
 
 /**
- * n() hands interstitialAd.loadAd() a freshly built AdRequest each time. G() and s(int) do
+ * onAdClosed() hands interstitialAd.loadAd() a freshly built AdRequest each time. onAdLoaded() and onAdFailedToLoad(int) do
  * nothing.
  */
-public class CropPhotoAdListener extends d.g.b.b.a.c_2 {
+public class CropPhotoAdListener extends AdListener {
     public final CropPhotoActivity activity;
 
     public CropPhotoAdListener(CropPhotoActivity activity) {
@@ -16,15 +17,15 @@ public class CropPhotoAdListener extends d.g.b.b.a.c_2 {
     }
 
     @Override
-    public void G() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void n() {
+    public void onAdClosed() {
         this.activity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
-    public void s(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 }

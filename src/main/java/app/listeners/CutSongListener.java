@@ -1,11 +1,14 @@
 package app.listeners;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import photo.music.magical.video.maker.callerid.activity.CutSongActivity;
 
 /**
- * Keeps the cut-song screen; the result passed to a() is ignored.
+ * Keeps the cut-song screen; the result passed to onInitializationComplete() is ignored.
  */
-public class CutSongListener implements d.g.b.b.a.z.c_2 {
+public class CutSongListener implements OnInitializationCompleteListener {
     public final CutSongActivity cutSongActivity;
 
     public CutSongListener(CutSongActivity cutSongActivity)
@@ -13,7 +16,7 @@ public class CutSongListener implements d.g.b.b.a.z.c_2 {
         this.cutSongActivity = cutSongActivity;
     }
     @Override
-    public void a(d.g.b.b.a.z.b_2 result) {
+    public void onInitializationComplete(InitializationStatus result) {
 
 
     }

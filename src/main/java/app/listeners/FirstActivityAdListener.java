@@ -1,11 +1,13 @@
 package app.listeners;
 
+import com.google.android.gms.ads.AdListener;
+
 import photo.music.magical.video.maker.callerid.activity.FirstActivity;
 
 /**
  * Ad callback for the first screen. Its only override is empty.
  */
-public class FirstActivityAdListener extends d.g.b.b.a.c_2 {
+public class FirstActivityAdListener extends AdListener {
     public final FirstActivity activity;
 
     public FirstActivityAdListener(FirstActivity firstActivity) {
@@ -13,6 +15,6 @@ public class FirstActivityAdListener extends d.g.b.b.a.c_2 {
     }
 
     @Override
-    public void s(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 }

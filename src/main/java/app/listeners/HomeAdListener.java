@@ -1,11 +1,13 @@
 package app.listeners;
 
+import com.google.android.gms.ads.AdListener;
+
 import photo.music.magical.video.maker.callerid.activity.HomeActivity;
 
 /**
  * Ad callbacks for the home screen. Errors are ignored.
  */
-public class HomeAdListener extends d.g.b.b.a.c_2 {
+public class HomeAdListener extends AdListener {
 
     public final HomeActivity activity;
 
@@ -14,6 +16,6 @@ public class HomeAdListener extends d.g.b.b.a.c_2 {
     }
 
     @Override
-    public void s(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

@@ -1,11 +1,13 @@
 package app.listeners;
 
+import com.google.android.gms.ads.AdListener;
+
 import photo.music.magical.video.maker.callerid.activity.MyCreationActivity;
 
 /**
- * Ad callbacks for the my-creation screen. Only n() acts, and it loads the next interstitial.
+ * Ad callbacks for the my-creation screen. Only onAdClosed() acts, and it loads the next interstitial.
  */
-public class MyCreationAdListener extends d.g.b.b.a.c_2 {
+public class MyCreationAdListener extends AdListener {
 
     public final MyCreationActivity activity;
 
@@ -14,15 +16,15 @@ public class MyCreationAdListener extends d.g.b.b.a.c_2 {
     }
 
     @Override
-    public void s(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     @Override
-    public void G() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void n() {
+    public void onAdClosed() {
         MyCreationActivity.loadInterstitialAd(activity);
     }
 }

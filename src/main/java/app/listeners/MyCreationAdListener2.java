@@ -1,11 +1,13 @@
 package app.listeners;
 
+import com.google.android.gms.ads.AdListener;
+
 import photo.music.magical.video.maker.callerid.activity.MyCreationActivity;
 
 /**
- * Keeps the activity reference, but s(int) is empty, so nothing reacts.
+ * Keeps the activity reference, but onAdFailedToLoad(int) is empty, so nothing reacts.
  */
-public class MyCreationAdListener2 extends d.g.b.b.a.c_2 {
+public class MyCreationAdListener2 extends AdListener {
     public final MyCreationActivity activity;
 
     public MyCreationAdListener2(MyCreationActivity activity) {
@@ -13,6 +15,6 @@ public class MyCreationAdListener2 extends d.g.b.b.a.c_2 {
     }
 
     @Override
-    public void s(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 }

@@ -1,11 +1,14 @@
 package app.listeners;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import photo.music.magical.video.maker.callerid.activity.ParticlesCategoryActivity;
 
 /**
- * Keeps the activity, but a(b_2) is empty, so the status is ignored.
+ * Keeps the activity, but onInitializationComplete is empty, so the status is ignored.
  */
-public class ParticlesCategoryListener implements d.g.b.b.a.z.c_2 {
+public class ParticlesCategoryListener implements OnInitializationCompleteListener {
     public final ParticlesCategoryActivity activity;
 
     public ParticlesCategoryListener(ParticlesCategoryActivity activity) {
@@ -13,6 +16,6 @@ public class ParticlesCategoryListener implements d.g.b.b.a.z.c_2 {
     }
 
     @Override
-    public void a(d.g.b.b.a.z.b_2 status) {
+    public void onInitializationComplete(InitializationStatus status) {
     }
 }

@@ -1,11 +1,14 @@
 package app.listeners;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import photo.music.magical.video.maker.callerid.activity.PreviewActivity;
 
 /**
- * Keeps the preview screen; the result passed to a() is ignored.
+ * Keeps the preview screen; the result passed to onInitializationComplete() is ignored.
  */
-public class PreviewCallback implements d.g.b.b.a.z.c_2 {
+public class PreviewCallback implements OnInitializationCompleteListener {
     public final PreviewActivity previewActivity;
 
     public PreviewCallback(PreviewActivity previewActivity)
@@ -14,6 +17,6 @@ public class PreviewCallback implements d.g.b.b.a.z.c_2 {
     }
 
     @Override
-    public void a(d.g.b.b.a.z.b_2 result) {
+    public void onInitializationComplete(InitializationStatus result) {
     }
 }

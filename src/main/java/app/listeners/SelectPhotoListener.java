@@ -1,11 +1,14 @@
 package app.listeners;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import photo.music.magical.video.maker.callerid.activity.SelectPhotoActivity;
 
 /**
- * Keeps the photo selection screen; the result passed to a() is ignored.
+ * Keeps the photo selection screen; the result passed to onInitializationComplete() is ignored.
  */
-public class SelectPhotoListener implements d.g.b.b.a.z.c_2 {
+public class SelectPhotoListener implements OnInitializationCompleteListener {
 
     public final SelectPhotoActivity selectPhotoActivity;
 
@@ -16,7 +19,7 @@ public class SelectPhotoListener implements d.g.b.b.a.z.c_2 {
     }
 
     @Override
-    public void a(d.g.b.b.a.z.b_2 result) {
+    public void onInitializationComplete(InitializationStatus result) {
 
     }
 

@@ -1,17 +1,19 @@
 package app.listeners;
 
+import com.google.android.gms.ads.AdListener;
+
 import photo.music.magical.video.maker.callerid.activity.SelectSongActivity;
 
 /**
  * Ad callback for the song picker. Its only override is empty.
  */
-public class SelectSongAdListener extends d.g.b.b.a.c_2 {
+public class SelectSongAdListener extends AdListener {
     public final SelectSongActivity activity;
 
     public SelectSongAdListener(SelectSongActivity selectSongActivity) {
         activity=selectSongActivity;
     }
     @Override
-    public void s(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 }

@@ -1,11 +1,14 @@
 package app.listeners;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import photo.music.magical.video.maker.callerid.activity.ThemeDownloadActivity;
 
 /**
  * Ad SDK initialization callback for the theme download screen. The status is ignored.
  */
-public class ThemeDownloadInitListener implements d.g.b.b.a.z.c_2 {
+public class ThemeDownloadInitListener implements OnInitializationCompleteListener {
 
     public final ThemeDownloadActivity activity;
 
@@ -14,7 +17,7 @@ public class ThemeDownloadInitListener implements d.g.b.b.a.z.c_2 {
     }
 
     @Override
-    public void a(d.g.b.b.a.z.b_2 initializationStatus) {
+    public void onInitializationComplete(InitializationStatus initializationStatus) {
 
     }
 }

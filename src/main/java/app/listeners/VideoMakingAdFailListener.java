@@ -1,15 +1,17 @@
 package app.listeners;
 
+import com.google.android.gms.ads.AdListener;
+
 import photo.music.magical.video.maker.callerid.activity.VideoMakingActivity;
 
 /**
- * The task passed in is not kept, and s(int) does nothing.
+ * The task passed in is not kept, and onAdFailedToLoad(int) does nothing.
  */
-public class VideoMakingAdFailListener extends d.g.b.b.a.c_2 {
+public class VideoMakingAdFailListener extends AdListener {
     public VideoMakingAdFailListener(VideoMakingActivity.AdProgressTask task) {
     }
 
     @Override
-    public void s(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 }

@@ -1,11 +1,14 @@
 package app.listeners;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import photo.music.magical.video.maker.callerid.activity.VideoMakingActivity;
 
 /**
  * Ad SDK initialization callback for the video making screen. The status is ignored.
  */
-public class VideoMakingInitListener implements d.g.b.b.a.z.c_2 {
+public class VideoMakingInitListener implements OnInitializationCompleteListener {
 
     public final VideoMakingActivity activity;
 
@@ -14,7 +17,7 @@ public class VideoMakingInitListener implements d.g.b.b.a.z.c_2 {
     }
 
     @Override
-    public void a(d.g.b.b.a.z.b_2 initializationStatus) {
+    public void onInitializationComplete(InitializationStatus initializationStatus) {
 
     }
 }

@@ -7,7 +7,6 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.formats.NativeAdOptions;
 
-import d.g.b.b.a.c_2;
 import d.g.b.b.a.w.j;
 import d.g.b.b.e.a.c5;
 
@@ -38,7 +37,7 @@ public final class AdLoader {
             return this;
         }
 
-        public Builder withAdListener(c_2 listener) {
+        public Builder withAdListener(AdListener listener) {
             return this;
         }
 

@@ -5,12 +5,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import d.g.b.b.a.c_2;
 
 /** A load is reported as loaded; show() reports the ad closed at once. */
 public final class InterstitialAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private c_2 listener;
+    private AdListener listener;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
@@ -19,14 +18,14 @@ public final class InterstitialAd {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     public void loadAd(AdRequest request) {
         handler.post(() -> {
             loaded = true;
-            listener.G();
+            listener.onAdLoaded();
         });
     }
 
@@ -36,6 +35,6 @@ public final class InterstitialAd {
 
     public void show() {
         loaded = false;
-        handler.post(() -> listener.n());
+        handler.post(() -> listener.onAdClosed());
     }
 }

@@ -37,8 +37,8 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 
-import app.listeners.AddSongAdListener;
 import app.listeners.AddSongAdListener2;
+import app.listeners.AddSongAdListener;
 import app.listeners.AddSongFfmpegListener;
 import app.listeners.AddSongInterstitialListener;
 import app.listeners.AddSongLibraryLoadListener;

@@ -24,9 +24,9 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 
+import app.listeners.MyCreationAdListener2;
 import app.listeners.MyCreationAdListener;
 import app.listeners.MyCreationNativeAdListener;
-import app.listeners.MyCreationAdListener2;
 import app.video.share.VideoFileAdapter;
 
 import java.io.File;

@@ -39,7 +39,7 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import okhttp3.OkHttpClient;
 
 import app.listeners.VideoCreateAdListener;
-import app.listeners.VideoCreateCompletionListener;
+import app.listeners.VideoCreateCallback;
 import app.listeners.VideoCreateNativeAdListener;
 import app.listeners.VideoCreatePlayClickListener;
 import app.listeners.VideoCreateToggleClickListener;
@@ -127,7 +127,7 @@ public class VideoCreateActivity extends BaseActivity implements OnPreparedListe
         this.videoPlayer = this.videoView;
         this.playIcon = (ImageView) findViewById(R.id.ivPlay);
         findViewById(R.id.imgThumb).setOnClickListener(new VideoCreateToggleClickListener(VideoCreateActivity.this));
-        this.videoPlayer.setOnCompletionListener(new VideoCreateCompletionListener(VideoCreateActivity.this));
+        this.videoPlayer.setOnCompletionListener(new VideoCreateCallback(VideoCreateActivity.this));
 
         // App.selectedVideo must be set before this activity starts. A null video url throws and
         // onCreate fails.

@@ -35,11 +35,11 @@ import java.util.regex.Pattern;
 
 import app.listeners.VideoMakingAdFailListener;
 import app.listeners.VideoMakingBackClickListener;
-import app.listeners.VideoMakingCompletionListener;
 import app.listeners.VideoMakingCopyClickListener;
 import app.listeners.VideoMakingFfmpegCallback;
 import app.listeners.VideoMakingFinishListener;
 import app.listeners.VideoMakingInitListener;
+import app.listeners.VideoMakingLifecycleCallback;
 import app.listeners.VideoMakingNativeAdLoadedListener;
 import app.listeners.VideoMakingPickSongListener;
 import app.listeners.VideoMakingPlayToggleListener;
@@ -88,7 +88,7 @@ public class VideoMakingActivity extends BaseActivity implements DragListener {
         videoView = findViewById(R.id.videoView);
         playButton = findViewById(R.id.img_play);
         adLayout = findViewById(R.id.showingAd);
-        videoView.setOnCompletionListener(new VideoMakingCompletionListener(this));
+        videoView.setOnCompletionListener(new VideoMakingLifecycleCallback(this));
         videoView.setOnClickListener(new VideoMakingPlayToggleListener(this));
         playButton.setOnClickListener(new VideoMakingPlayToggleListener(this));
         findViewById(R.id.back_ll).setOnClickListener(new VideoMakingBackClickListener(this));

@@ -14,6 +14,7 @@ import com.danikula.videocache.file.TotalCountLruDiskUsage;
 import com.danikula.videocache.file.TotalSizeLruDiskUsage;
 import com.danikula.videocache.headers.EmptyHeadersInjector;
 import com.danikula.videocache.sourcestorage.DatabaseSourceInfoStorage;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -84,19 +85,19 @@ public class App extends MultiDexApplication {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.ad_interstitial_id));
 
-        interstitialAd.setAdListener(new d.g.b.b.a.c_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void n() {
+            public void onAdClosed() {
                 // After this callback, loadAdRequest runs again on the same static interstitialAd.
                 reloadInterstitialAd(App.this);
             }
 
             @Override
-            public void s(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
 
             @Override
-            public void G() {
+            public void onAdLoaded() {
             }
         });
 

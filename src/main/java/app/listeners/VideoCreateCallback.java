@@ -4,10 +4,10 @@ import com.devbrackets.android.exomedia.listener.OnCompletionListener;
 
 import photo.music.magical.video.maker.callerid.activity.VideoCreateActivity;
 
-public class VideoCreateCompletionListener implements OnCompletionListener {
+public class VideoCreateCallback implements OnCompletionListener {
     public final VideoCreateActivity videoCreateActivity;
 
-    public VideoCreateCompletionListener(VideoCreateActivity videoCreateActivity)
+    public VideoCreateCallback(VideoCreateActivity videoCreateActivity)
     {
         this.videoCreateActivity = videoCreateActivity;
     }

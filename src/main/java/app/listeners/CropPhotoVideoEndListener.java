@@ -5,10 +5,10 @@ import photo.music.magical.video.maker.callerid.activity.CropPhotoActivity;
 /**
  * Keeps a reference to the crop screen; the overridden a() is empty.
  */
-public class CropPhotoAdListener2 extends d.g.b.b.a.s.a {
+public class CropPhotoVideoEndListener extends d.g.b.b.a.s.a {
     public final CropPhotoActivity cropActivity;
 
-    public CropPhotoAdListener2(CropPhotoActivity cropActivity)
+    public CropPhotoVideoEndListener(CropPhotoActivity cropActivity)
     {
         this.cropActivity = cropActivity;
     }

@@ -7,10 +7,10 @@ import photo.music.magical.video.maker.callerid.activity.VideoMakingActivity;
 /**
  * Restarts the video view when it completes and does nothing else.
  */
-public class VideoMakingCompletionListener implements OnCompletionListener {
+public class VideoMakingLifecycleCallback implements OnCompletionListener {
     public final VideoMakingActivity activity;
 
-    public VideoMakingCompletionListener(VideoMakingActivity activity) {
+    public VideoMakingLifecycleCallback(VideoMakingActivity activity) {
         this.activity = activity;
     }
 
