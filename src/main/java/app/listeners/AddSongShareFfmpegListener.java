@@ -70,7 +70,7 @@ public class AddSongShareFfmpegListener extends ExecuteBinaryResponseHandler {
                         // copied file's absolute path.
                         intent.putExtra("videopath", AddSongActivity.outputVideoPath);
                         intent.putExtra("isDelete", false);
-                        intent.addFlags(335544320);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(intent);
                         activity.showingAdLayout.setVisibility(View.GONE);
                         AddSongActivity.showInterstitialAd();
@@ -82,7 +82,7 @@ public class AddSongShareFfmpegListener extends ExecuteBinaryResponseHandler {
             intent.putExtra("videopath", AddSongActivity.outputVideoPath);
             intent.putExtra("isDelete", false);
             // Same flags as the delayed path.
-            intent.addFlags(335544320);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
         }
     }

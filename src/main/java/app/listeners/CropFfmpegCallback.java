@@ -107,7 +107,7 @@ public class CropFfmpegCallback implements FFmpegExecuteResponseHandler {
             Intent intent = new Intent(this.activity, AddSongActivity.class);
             intent.putExtra("videopath", PreviewActivity.outputVideoPath);
             // This is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP (0x10000000 | 0x04000000).
-            intent.addFlags(335544320);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivity(intent);
             if (this.activity.interstitialAd.isLoaded()) {
                 this.activity.interstitialAd.show();

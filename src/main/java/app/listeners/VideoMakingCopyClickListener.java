@@ -36,22 +36,22 @@ public class VideoMakingCopyClickListener implements View.OnClickListener {
         }
         try {
             // copy the current video to a new file and read its duration
-            activity.lastCommand = FileHelper.newVideoPath(activity);
+            activity.savedVideoPath = FileHelper.newVideoPath(activity);
             String oldPath = activity.lastPath;
             try (FileInputStream is = new FileInputStream(oldPath);
-                 FileOutputStream os1 = new FileOutputStream(activity.lastCommand)) {
+                 FileOutputStream os1 = new FileOutputStream(activity.savedVideoPath)) {
                 FileChannel src = is.getChannel();
                 src.transferTo(0, src.size(), os1.getChannel());
             }
             FileHelper.scanFile(activity,
-                    new File(activity.lastCommand));
-            activity.videoPath = activity.lastCommand;
+                    new File(activity.savedVideoPath));
+            activity.videoPath = activity.savedVideoPath;
             if (activity.videoView != null) {
                 activity.videoView.release();
             }
 
             // The copy becomes unusedFile, which the finish listener deletes after the render.
-            activity.unusedFile = new File(activity.lastCommand);
+            activity.unusedFile = new File(activity.savedVideoPath);
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(activity.unusedFile.getAbsolutePath());
             String durationStr = mmr

@@ -79,7 +79,7 @@ public class VideoMakingShareListener implements View.OnClickListener {
                     Intent intent = new Intent(activity, ShareVideoActivity.class);
                     intent.putExtra("videopath", file2.getAbsolutePath());
                     intent.putExtra("isDelete", false);
-                    intent.addFlags(335544320);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);
                     activity.adLayout.setVisibility(View.GONE);
                 }
@@ -90,7 +90,7 @@ public class VideoMakingShareListener implements View.OnClickListener {
         intent.putExtra("videopath", file2.getAbsolutePath());
         intent.putExtra("isDelete", false);
         // Same flags as the delayed path.
-        intent.addFlags(335544320);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
     }
 }

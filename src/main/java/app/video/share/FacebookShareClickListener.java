@@ -50,7 +50,7 @@ public class FacebookShareClickListener implements View.OnClickListener {
         // is absent.
         if (VideoFileAdapter.isPackageInstalled(fileAdapter, fileAdapter.context, "com.facebook.katana")) {
             Intent share = new Intent("android.intent.action.SEND");
-            share.addFlags(268435456);
+            share.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             share.setType("video/mp4");
             // Setting the package sends the intent to that app alone, with no chooser.
             share.setPackage("com.facebook.katana");
@@ -67,7 +67,7 @@ public class FacebookShareClickListener implements View.OnClickListener {
         // out is true only when the full package is missing and the lite one is installed.
         if (out){
             Intent shareLite = new Intent("android.intent.action.SEND");
-            shareLite.addFlags(268435456);
+            shareLite.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             shareLite.setType("video/mp4");
             // Same text and stream as the full-package branch. Only the target package differs.
             shareLite.setPackage("com.facebook.lite");

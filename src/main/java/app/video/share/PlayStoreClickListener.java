@@ -36,7 +36,7 @@ public class PlayStoreClickListener implements View.OnClickListener {
                 // absent, startActivity throws ActivityNotFoundException.
                 intent.setPackage("com.android.vending");
                 // NEW_TASK | NO_HISTORY | MULTIPLE_TASK
-                intent.addFlags(1476395008);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 activity.startActivity(intent);
                 dialogInterface.dismiss();
             }

@@ -18,6 +18,8 @@ import android.os.PowerManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -191,7 +193,7 @@ public class AddSongActivity extends Activity {
         public void onPreExecute() {
             final Dialog dialog = progressDialog = new Dialog(AddSongActivity.this);
             // Window features must be requested before setContentView, or the dialog throws.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCanceledOnTouchOutside(false);
             // Not cancelable by back press or outside touch, so the progress dialog stays up until
             // code dismisses it.
@@ -253,11 +255,11 @@ public class AddSongActivity extends Activity {
             super.onCreate(savedInstanceState);
             // Value 1 is FEATURE_NO_TITLE. Like in the dialogs, it has to come before
             // setContentView.
-            requestWindowFeature(1);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.activity_add_song);
             // Value 128 is FLAG_KEEP_SCREEN_ON, which keeps the display awake while this screen is
             // shown.
-            getWindow().addFlags(128);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             MobileAds.initialize(this, getResources().getString(R.string.ad_app_id));
             Context context = getApplicationContext();
             String ad_native_id = getString(R.string.ad_native_id);
@@ -303,7 +305,7 @@ public class AddSongActivity extends Activity {
             this.screenWidth = this.displayMetrics.widthPixels;
             this.powerManager = (PowerManager) getSystemService(POWER_SERVICE);
             // Acquired in onResume, every time the activity resumes.
-            this.wakeLock = this.powerManager.newWakeLock(26, "DoNjfdhotDimScreen");
+            this.wakeLock = this.powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "DoNjfdhotDimScreen");
             this.videoPath = null;
             // Required extra: new File(null) throws, and the catch below rethrows it, so onCreate
             // fails without it.
@@ -395,7 +397,7 @@ public class AddSongActivity extends Activity {
                 public void onClick(View v) {
                 AddSongActivity addSongActivity = AddSongActivity.this;
                 final Dialog dialog = addSongActivity.replaceDialog = new Dialog(addSongActivity);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(false);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(addSongActivity.getResources().getColor(R.color.transparent)));
@@ -491,7 +493,7 @@ public class AddSongActivity extends Activity {
         // Two-step flow: the picker result (6666) opens CutSongActivity, whose result (7777)
         // carries the trimmed song. Value -1 is RESULT_OK.
         if (requestCode != 7777) {
-            if (requestCode == 6666 && resultCode == -1 && data != null) {
+            if (requestCode == 6666 && resultCode == RESULT_OK && data != null) {
                 try {
                     Intent intent = new Intent(getApplicationContext(), CutSongActivity.class);
                     intent.putExtra("selectedSongPath", data.getStringExtra("URL"));
@@ -500,7 +502,7 @@ public class AddSongActivity extends Activity {
                     e.printStackTrace();
                 }
             }
-        } else if (resultCode == -1) {
+        } else if (resultCode == RESULT_OK) {
             // Cleared first so that a result without data never reuses an earlier song.
             this.trimmedSongPath = null;
             if (data != null) {
@@ -526,7 +528,7 @@ public class AddSongActivity extends Activity {
                         Intent intent = new Intent(AddSongActivity.this, HomeActivity.class);
                         // NEW_TASK | CLEAR_TOP | CLEAR_TASK: home becomes the only activity in a
                         // fresh task.
-                        intent.setFlags(335577088);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         AddSongActivity.this.startActivity(intent);
                         finish();
                         showInterstitialAd();
@@ -537,7 +539,7 @@ public class AddSongActivity extends Activity {
                 Intent intent = new Intent(this, HomeActivity.class);
 
 
-                intent.setFlags(335577088);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
             }

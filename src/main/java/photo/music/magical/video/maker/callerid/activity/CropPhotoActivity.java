@@ -347,7 +347,7 @@ public class CropPhotoActivity extends Activity {
         public void onPreExecute() {
             progressDialog = new Dialog(CropPhotoActivity.this);
             // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView.
-            progressDialog.requestWindowFeature(1);
+            progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setCancelable(false);
             progressDialog.setContentView(R.layout.dialog_proccess);

@@ -12,6 +12,8 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.VideoView;
@@ -66,7 +68,7 @@ public class PreviewActivity extends Activity {
             pickIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
             // 64 is FLAG_GRANT_PERSISTABLE_URI_PERMISSION, which lets the picked document's
             // permission be persisted beyond this activity.
-            pickIntent.addFlags(64);
+            pickIntent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
         }
         pickIntent.setType("image/*");
         addActivity.startActivityForResult(Intent.createChooser(pickIntent, addActivity.getString(R.string.label_select_picture)), 10);
@@ -80,7 +82,7 @@ public class PreviewActivity extends Activity {
 
         // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or the
         // platform throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_preview);
 
         MobileAds.initialize(this,
@@ -108,14 +110,14 @@ public class PreviewActivity extends Activity {
 
         // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, so the screen stays on while the
         // preview is shown.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // These static paths are cleared first so values from an earlier launch are not reused if
         // the extras lack a key.
         musicPath = null;
         videoPath = null;
         this.powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         // 26 is PowerManager.FULL_WAKE_LOCK. It is only created here and acquired in onResume.
-        this.wakeLock = this.powerManager.newWakeLock(26, "DoNjfdhotDimScreen");
+        this.wakeLock = this.powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "DoNjfdhotDimScreen");
         videoView = (VideoView) findViewById(R.id.videoview);
         galleryImage = (ImageView) findViewById(R.id.galleryimg);
         backButton = (ImageView) findViewById(R.id.img_back);
@@ -188,7 +190,7 @@ public class PreviewActivity extends Activity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is RESULT_OK. A cancelled or empty pick leaves this screen open.
-        if (requestCode == 10 && resultCode == -1 && data != null && data.getData() != null) {
+        if (requestCode == 10 && resultCode == RESULT_OK && data != null && data.getData() != null) {
             try {
                 pickedUri = null;
                 // pickedUri is static, so it outlives this activity, which finishes right after

@@ -143,7 +143,7 @@ public class SelectPhotoActivity extends BaseActivity implements DragListener {
         // 1111 comes from openVideoMaking. A successful result is passed up and this screen
         // closes.
         if (i == 1111 && i2 == -1) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         } else if (i2 == -1 && i == 69) {
             Uri output2 = (Uri) intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
@@ -171,7 +171,7 @@ public class SelectPhotoActivity extends BaseActivity implements DragListener {
                 if (this.singleSelect) {
                     Intent resultIntent = new Intent();
                     resultIntent.putExtra("selected_image", outputImagePath);
-                    setResult(-1, resultIntent);
+                    setResult(RESULT_OK, resultIntent);
                     finish();
                 } else {
                     // The count text reads e.g. "Selected images : (3/5)" with maxImages as the

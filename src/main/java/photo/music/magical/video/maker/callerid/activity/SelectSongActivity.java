@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -72,7 +73,7 @@ public class SelectSongActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getSupportActionBar().hide();
         setContentView(R.layout.activity_select_song);
         this.adFrame = (RelativeLayout) findViewById(R.id.framelayout);
@@ -175,7 +176,7 @@ public class SelectSongActivity extends AppCompatActivity {
                     Intent intent = new Intent();
                     intent.putExtra("URL", this.selectedUrl);
                     intent.putExtra("SongTitle", this.songs.get(position).title);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                     return;
                 }
@@ -188,7 +189,7 @@ public class SelectSongActivity extends AppCompatActivity {
                 Intent intent2 = new Intent();
                 intent2.putExtra("URL", this.selectedUrl);
                 intent2.putExtra("SongTitle", this.filteredSongs.get(position).title);
-                setResult(-1, intent2);
+                setResult(RESULT_OK, intent2);
                 finish();
                 return;
             }

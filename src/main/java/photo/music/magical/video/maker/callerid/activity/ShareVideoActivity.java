@@ -15,6 +15,8 @@ import android.os.PowerManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -215,7 +217,7 @@ public class ShareVideoActivity extends Activity {
                     // 335577088 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK |
                     // FLAG_ACTIVITY_CLEAR_TOP, so MyCreationActivity starts as the root of a fresh
                     // task.
-                    intent.setFlags(335577088);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     ShareVideoActivity.this.startActivity(intent);
                     ShareVideoActivity.this.finish();
                     if (ShareVideoActivity.interstitialAd.isAdLoaded()) {
@@ -227,7 +229,7 @@ public class ShareVideoActivity extends Activity {
             return;
         }
         Intent intent = new Intent(this, MyCreationActivity.class);
-        intent.setFlags(335577088);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -235,10 +237,10 @@ public class ShareVideoActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_share_video);
         // Flag 128 keeps the screen on while this window is visible.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         MobileAds.initialize(this, getResources().getString(R.string.ad_app_id));
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.FB_Intrestial));
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new ShareVideoInterstitialListener(this)).build());
@@ -261,7 +263,7 @@ public class ShareVideoActivity extends Activity {
         this.powerManager = (PowerManager) getSystemService("power");
         // Acquired in onResume and released in onPause, so it is held only while this screen is in
         // the foreground.
-        this.wakeLock = this.powerManager.newWakeLock(26, "DoNjfdhotDimScreen");
+        this.wakeLock = this.powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "DoNjfdhotDimScreen");
         this.videoPath = null;
         // The extra is required, because new File throws NullPointerException on a null path.
         this.videoPath = getIntent().getStringExtra("videopath");

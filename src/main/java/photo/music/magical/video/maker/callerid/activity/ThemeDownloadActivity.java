@@ -17,6 +17,8 @@ import android.os.StrictMode;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -163,7 +165,7 @@ public class ThemeDownloadActivity extends Activity {
         displayMetrics = new DisplayMetrics();
         int widthPixels1 = displayMetrics.widthPixels / 2;
         int heightPixels = displayMetrics.heightPixels / 2;
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         recyclerView = findViewById(R.id.rcv_view_image1);
         backButton = findViewById(R.id.img_back1);
@@ -592,7 +594,7 @@ public class ThemeDownloadActivity extends Activity {
         public void onPreExecute() {
             super.onPreExecute();
             progressDialog = new Dialog(ThemeDownloadActivity.this);
-            progressDialog.requestWindowFeature(1);
+            progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setCancelable(false);
             progressDialog.setContentView(R.layout.dialog_proccess);
@@ -688,7 +690,7 @@ public class ThemeDownloadActivity extends Activity {
             // finishes and sets it back to true.
             ready = false;
             progressDialog = new Dialog(ThemeDownloadActivity.this);
-            progressDialog.requestWindowFeature(1);
+            progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setCancelable(false);
             progressDialog.setContentView(R.layout.dialog_proccess);
@@ -762,7 +764,7 @@ public class ThemeDownloadActivity extends Activity {
         // Returns to HomeActivity with the given flags and finishes this screen rather than
         // popping back.
         Intent mainmatter = new Intent(this, HomeActivity.class);
-        mainmatter.setFlags(335544320);
+        mainmatter.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(mainmatter);
         finish();
     }

@@ -292,7 +292,7 @@ public class VideoCreateActivity extends BaseActivity implements OnPreparedListe
         super.onActivityResult(i, i2, intent);
         // -1 is RESULT_OK. A successful pick is passed up to the caller and this screen closes.
         if (i == 1001 && i2 == -1) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -65,7 +66,7 @@ public class VideoMakingActivity extends BaseActivity implements DragListener {
     public View playButton, adLayout, nativeAdCard, nativeAdFrame;
     public ViewGroup nativeAdContainer;
     public FFmpeg ffmpeg;
-    public String templateVideo, outputVideoPath, lastPath, lastCommand, videoPath, tempVideoPath, trimSong;
+    public String templateVideo, outputVideoPath, lastPath, savedVideoPath, videoPath, tempVideoPath, trimSong;
     public File unusedFile, outputFile;
     public int width, height, duration, totalDuration, progress;
     public long lengthMs;
@@ -165,7 +166,7 @@ public class VideoMakingActivity extends BaseActivity implements DragListener {
     /** Saves the copy as the result and asks whether to replace its music. */
     public void showReplaceMusicDialog() {
         Dialog dialog = replaceDialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_replace_music);
         dialog.findViewById(R.id.btnReplaceYes).setOnClickListener(new VideoMakingPickSongListener(this));
         dialog.findViewById(R.id.btnReplaceNo).setOnClickListener(new VideoMakingShareListener(this));
@@ -230,7 +231,7 @@ public class VideoMakingActivity extends BaseActivity implements DragListener {
         @Override
         public void onPreExecute() {
             progressDialog = new Dialog(activity);
-            progressDialog.requestWindowFeature(1);
+            progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             progressDialog.setCancelable(false);
             progressDialog.setContentView(R.layout.dialog_making_progress);
             progressText = progressDialog.findViewById(R.id.txtProgress);
