@@ -8,10 +8,10 @@ public class DownloadRequest {
     public int downloadId;
     /** The download stops and its partial file is deleted. */
     public volatile boolean canceled;
-    final Builder request;
+    final Builder builder;
 
     public DownloadRequest(Builder builder, Object unused) {
-        this.request = builder;
+        this.builder = builder;
     }
 
     public static class Builder {

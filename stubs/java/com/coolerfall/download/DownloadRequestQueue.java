@@ -51,7 +51,7 @@ public class DownloadRequestQueue {
     }
 
     private void run(DownloadRequest request) {
-        DownloadRequest.Builder r = request.request;
+        DownloadRequest.Builder r = request.builder;
         int id = request.downloadId;
         File file = new File(r.destinationFilePath);
         for (int attempt = 0; ; attempt++) {
